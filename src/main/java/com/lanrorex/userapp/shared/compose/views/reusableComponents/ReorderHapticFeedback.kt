@@ -1,0 +1,8 @@
+package com.lanrorex.userapp.shared.compose.views.reusableComponents
+
+/**
+ * Each implementation decides which haptic effect plays for each reorder phase.
+ */
+abstract class ReorderHapticFeedback {
+    abstract fun performHapticFeedback(type: ReorderHapticFeedbackType)
+}

@@ -1,0 +1,26 @@
+package com.lanrorex.userapp.shared.models.robot
+
+import org.jetbrains.compose.resources.getString
+import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.navigating
+import belbevex.shared.generated.resources.paused
+import belbevex.shared.generated.resources.queued
+import belbevex.shared.generated.resources.running
+
+enum class RobotTaskStatus {
+    Queued,
+    Navigating,
+    Running,
+    Paused;
+
+    /**
+     * Suspends because Compose resource strings load asynchronously; the exhaustive when forces
+     * every new status to get a label.
+     */
+    suspend fun getLabel(): String = when (this) {
+        Queued -> getString(Res.string.queued)
+        Navigating -> getString(Res.string.navigating)
+        Running -> getString(Res.string.running)
+        Paused -> getString(Res.string.paused)
+    }
+}

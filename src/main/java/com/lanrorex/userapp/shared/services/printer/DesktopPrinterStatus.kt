@@ -1,0 +1,9 @@
+package com.lanrorex.userapp.shared.services.printer
+
+enum class DesktopPrinterStatus {
+    Idle,
+    Processing,
+    Stopped,
+    Unknown,
+    Offline
+}

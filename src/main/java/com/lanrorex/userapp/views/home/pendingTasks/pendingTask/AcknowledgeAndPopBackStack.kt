@@ -1,0 +1,19 @@
+package com.lanrorex.userapp.views.home.pendingTasks.pendingTask
+
+import com.lanrorex.userapp.shared.navigation.AppNavigator
+
+import io.github.aakira.napier.Napier
+
+internal suspend fun acknowledgeAndPopBackStack(
+    acknowledgePendingTask: suspend () -> Unit,
+    navController: AppNavigator
+) {
+    try {
+        acknowledgePendingTask()
+        // Pops only after acknowledgement succeeds; failure in either step is logged, not
+        // rethrown.
+        popBackStackAction(navController)
+    } catch (error: Exception) {
+        Napier.w("acknowledgePendingTask / popBackStack failed", error)
+    }
+}

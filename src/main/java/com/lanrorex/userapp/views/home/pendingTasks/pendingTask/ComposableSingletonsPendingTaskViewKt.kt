@@ -1,0 +1,24 @@
+package com.lanrorex.userapp.views.home.pendingTasks.pendingTask
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import org.jetbrains.compose.resources.stringResource
+import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.delete
+
+/**
+ * Holds composable lambdas created once as object fields and shared by every caller.
+ */
+internal object `ComposableSingletons$PendingTaskViewKt` {
+    // Content of the delete button.
+    internal val `lambda$1743859832`: @Composable RowScope.() -> Unit = {
+        Text(stringResource(Res.string.delete))
+    }
+
+    /**
+     * Empty content: invoking this lambda draws nothing.
+     */
+    internal val `lambda$_400710850`: @Composable () -> Unit = {
+    }
+}

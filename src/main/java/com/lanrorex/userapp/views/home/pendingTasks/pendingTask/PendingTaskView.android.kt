@@ -1,0 +1,7 @@
+package com.lanrorex.userapp.views.home.pendingTasks.pendingTask
+
+import androidx.compose.runtime.Composable
+
+@Composable
+actual fun PlatformSpecificWarnBox() {
+}

@@ -1,0 +1,12 @@
+package com.lanrorex.userapp.views.home.printTasks
+
+/**
+ * Same query as pagePrintsFlagSet, except the flag passed is false.
+ */
+private fun PrintTasksViewModel.pagePrintsFlagUnset(
+    selection: PrintScopeSelection
+) = oldPrintTaskRepository.pagePrints(
+    selection.organizationId,
+    selection.robotServiceName,
+    false
+)

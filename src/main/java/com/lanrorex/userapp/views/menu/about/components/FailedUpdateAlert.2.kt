@@ -1,0 +1,127 @@
+package com.lanrorex.userapp.views.menu.about.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.lanrorex.userapp.shared.compose.icons.MaterialSymbols
+import com.lanrorex.userapp.shared.compose.ui.theme.darkBlue
+import com.lanrorex.userapp.shared.compose.ui.theme.largeItemStartEndSpacing
+import com.lanrorex.userapp.shared.utility.UpdateSource
+import com.lanrorex.userapp.shared.utility.updateSource
+
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+
+import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.close
+import belbevex.shared.generated.resources.download
+import belbevex.shared.generated.resources.open_app_store
+import belbevex.shared.generated.resources.open_play_store
+import belbevex.shared.generated.resources.unable_to_check_for_updates_android
+import belbevex.shared.generated.resources.unable_to_check_for_updates_downloads
+import belbevex.shared.generated.resources.unable_to_check_for_updates_ios
+import belbevex.shared.generated.resources.update_manually
+
+/**
+ * Shows the manual-update dialog when the shared dialog state holds ManualUpdateFailedAlert;
+ * otherwise it draws nothing.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FailedUpdateAlert() {
+    val dialogViewModel: DialogViewModel = koinViewModel<DialogViewModel>()
+    // collectAsState makes this recompose whenever dialogState changes, so the dialog opens and
+    // closes with that state. A null state means no alert, and the dialog stays closed.
+    val alert = dialogViewModel.dialogState.collectAsState().value
+
+    // Recomputed on every recomposition from the current alert, so calling dismiss() on the view
+    // model is what closes the dialog.
+    var open = false
+    if (alert?.alertType == AlertType.ManualUpdateFailedAlert) {
+        open = true
+    }
+
+    if (open) {
+        // Tapping outside, the confirm button and the close button all call dismiss().
+        AlertDialog(
+            onDismissRequest = {
+                dialogViewModel.dismiss()
+            },
+            title = {
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(largeItemStartEndSpacing),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The icons are decorative beside their text labels, so they have no content
+                    // description.
+                    Icon(
+                        painter = painterResource(MaterialSymbols.DownloadFilled),
+                        contentDescription = null,
+                        tint = darkBlue
+                    )
+                    Text(text = stringResource(Res.string.update_manually), color = Color.Black)
+                }
+            },
+            text = {
+                Text(
+                    when (updateSource) {
+                        // Each `when` here is used as an expression and must cover every
+                        // UpdateSource, so a new source needs a branch in both the message and the
+                        // button label.
+                        UpdateSource.PLAY_STORE -> stringResource(Res.string.unable_to_check_for_updates_android)
+                        UpdateSource.APP_STORE -> stringResource(Res.string.unable_to_check_for_updates_ios)
+                        UpdateSource.DOWNLOAD_PAGE -> stringResource(Res.string.unable_to_check_for_updates_downloads)
+                    }, color = Color.Black
+                )
+            },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        dialogViewModel.dismiss()
+                    }
+                ) {
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(4.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // Sized to 20dp to sit in line with the button label.
+                        Icon(
+                            painter = painterResource(MaterialSymbols.DownloadFilled),
+                            contentDescription = null,
+                            modifier = Modifier.size(20.dp)
+                        )
+                        Text(
+                            when (updateSource) {
+                                UpdateSource.PLAY_STORE -> stringResource(Res.string.open_play_store)
+                                UpdateSource.APP_STORE -> stringResource(Res.string.open_app_store)
+                                UpdateSource.DOWNLOAD_PAGE -> stringResource(Res.string.download)
+                            }
+                        )
+                    }
+                }
+            },
+            dismissButton = {
+                TextButton(
+                    onClick = {
+                        dialogViewModel.dismiss()
+                    }
+                ) {
+                    Text(stringResource(Res.string.close))
+                }
+            }
+        )
+    }
+}

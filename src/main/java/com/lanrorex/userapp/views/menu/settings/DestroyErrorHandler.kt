@@ -1,0 +1,9 @@
+package com.lanrorex.userapp.views.menu.settings
+
+/**
+ * Forwards client errors to [SettingsViewModel.onError].
+ */
+val SettingsViewModel.DestroyErrorHandler: ((error: Exception) -> Unit)
+    get() = { error ->
+        onError(error)
+    }

@@ -1,0 +1,12 @@
+package com.lanrorex.userapp.views.menu.settings
+
+import com.lanrorex.userapp.shared.utility.openAppLanguageSettings
+
+/**
+ * A single shared object usable anywhere a () -> Unit callback is expected.
+ */
+private object OpenAppLanguageSettings : () -> Unit {
+    override fun invoke() {
+        openAppLanguageSettings()
+    }
+}
