@@ -9,4 +9,6 @@ data class AppViewModelState(
     val showingOnboarding: Boolean = false,
     val checkedShowOnboardingAlertStateOnce: Boolean = false,
     val isStartupComplete: Boolean = false,
+    // Set while a robot config awaits the local-network permission prompt; lets mDNS discovery run.
+    val waitingToDetectLocalNetworkPermissionToBePrompted: Boolean = false,
 )

@@ -91,9 +91,10 @@ import belbevex.shared.generated.resources.title_print_tasks_view
 
 /**
  * Holds the app's root composable lambdas as single shared instances, so they are not recreated on
- * each recomposition.
+ * each recomposition. Named so it does not clash with the class the Compose compiler generates for
+ * App.kt; the root UI in use is AppContainer (AppContainer.kt), built from this content.
  */
-internal object `ComposableSingletons$AppKt` {
+internal object ComposableSingletonsAppKt {
 
     // Empty top bar of the main scaffold
     internal val `lambda$1695841949`: @Composable () -> Unit = {}

@@ -9,7 +9,7 @@ class GetPrintsResponseDSL {
     var auth: RecordingAuth? = null
 
     /**
-     * Left null, it builds as an empty string, which serialization treats as unset.
+     * Left null, it builds as unset, so the field is not written.
      */
     var next_start_id: String? = null
 
@@ -17,7 +17,7 @@ class GetPrintsResponseDSL {
         return GetPrintsResponse(
             printsList = printsList,
             auth = auth,
-            next_start_id = next_start_id ?: "",
+            next_start_id = next_start_id,
         )
     }
 }

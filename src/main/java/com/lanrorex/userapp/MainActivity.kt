@@ -82,7 +82,7 @@ class MainActivity :
         // apply from the first frame.
         super.onCreate(savedInstanceState)
 
-        ActivityHolder.setCurrentActivity(this)
+        ActivityHolder.currentActivity = this
 
         // Lifecycle tied to this scope (lifecycleScope cancels automatically on destroy)
         this.lifecycleScope.launch {
@@ -131,7 +131,7 @@ class MainActivity :
                     }
                     // The screen is kept awake only while in full screen and is released when
                     // leaving it.
-                    AndroidUtility.keepScreenOn(this@MainActivity, keepOn = fullScreen)
+                    AndroidUtility.keepScreenOn(this@MainActivity, enabled = fullScreen)
                 }
             }
         }
@@ -166,7 +166,7 @@ class MainActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityHolder.setCurrentActivity(this)
+        ActivityHolder.currentActivity = null
     }
 
     override fun onNewIntent(intent: android.content.Intent) {

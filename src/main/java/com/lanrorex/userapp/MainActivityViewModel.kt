@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanrorex.userapp.shared.compose.views.main.ViewModelWithLifecycle
 import com.lanrorex.userapp.shared.services.IUSBService
 import com.lanrorex.userapp.shared.utility.Utility
-import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
+import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -38,7 +38,7 @@ class MainActivityViewModel(
         // With no replay or buffer, emit suspends until collectors receive the message and drops
         // it when none collect, so it runs in its own coroutine.
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            _snackbarError.emit(e.getExceptionMessage())
+            _snackbarError.emit(e.exceptionMessage)
         }
     }
 }

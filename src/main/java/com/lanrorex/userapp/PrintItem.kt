@@ -17,7 +17,7 @@ data class PrintItem(
     val customer_request: String = "",
     val organization_id: String = "",
     val seq_number: Int = 0,
-    override val unknownFields: List<UnknownField> = listOf(),
+    val unknownFields: List<UnknownField> = listOf(),
 ) : Message {
     companion object : MessageDeserializer<PrintItem>, MessageCompanion<PrintItem> {
         override val fullName: String = "print.PrintItem"

@@ -18,7 +18,7 @@ private fun NetworkConnection.toNetworkConnectionType(): NetworkConnectionType =
 /**
  * Each call builds a separate monitor backed by its own `Konnectivity` instance.
  */
-actual fun createConnectivityMonitor(): IConnectivityMonitor = object : IConnectivityMonitor {
+fun createConnectivityMonitor(): IConnectivityMonitor = object : IConnectivityMonitor {
     private val konnectivity = Konnectivity()
 
     override val currentNetworkConnectionState: Flow<NetworkConnectionType> =

@@ -9,28 +9,28 @@ import org.koin.java.KoinJavaComponent.inject
 /**
  * Each getter reads AndroidAppRuntimeConfig on every access rather than caching the value.
  */
-actual val environment: Environment
+val environment: Environment
   get() =
     Environment.fromValue(AndroidAppRuntimeConfig.require().environment)
 
-actual val buildType: BuildType
+val buildType: BuildType
   get() = BuildType.fromValue(AndroidAppRuntimeConfig.require().buildType)
 
 /**
  * Null when the configured value matches no Distribution entry.
  */
-actual val distribution: Distribution?
+val distribution: Distribution?
   get() = Distribution.fromValue(AndroidAppRuntimeConfig.require().distribution)
 
-actual val versionName: String
+val versionName: String
   get() = AndroidAppRuntimeConfig.require().versionName
 
-actual val versionCode: Int
+val versionCode: Int
   get() = AndroidAppRuntimeConfig.require().versionCode
 
-actual val platform: Platform = Platform.Android
+val platform: Platform = Platform.Android
 
-actual val deviceName: String
+val deviceName: String
   get() {
     // The Context is resolved from Koin when this getter runs, so Koin must already have a Context
     // bound.
@@ -47,7 +47,7 @@ private const val KNOWN_BAD_ANDROID_ID = "9774d56d682e549c"
 private const val DEVICE_IDENTITY_PREFS = "device_identity"
 private const val FALLBACK_DEVICE_ID_KEY = "fallback_device_id"
 
-actual val deviceId: String
+val deviceId: String
   get() {
     val context: Context by inject(Context::class.java)
     val androidId =
@@ -66,7 +66,7 @@ actual val deviceId: String
     }
   }
 
-actual val deviceModel: String
+val deviceModel: String
   get() {
     return "${Build.MANUFACTURER} ${Build.MODEL}"
   }

@@ -3,11 +3,11 @@ package com.lanrorex.userapp.shared.constants
 /**
  * Each read goes to AndroidAppRuntimeConfig; nothing is cached here.
  */
-actual val _USER_SENTRY_DSN: String
+val _USER_SENTRY_DSN: String
   get() = AndroidAppRuntimeConfig.require().userSentryDsn
 
-actual val _POSTHOG_KEY: String
+val _POSTHOG_KEY: String
   get() = AndroidAppRuntimeConfig.require().posthogKey
 
-actual val SEED_MOCK_PRINTS: Boolean
+val SEED_MOCK_PRINTS: Boolean
   get() = AndroidAppRuntimeConfig.require().seedMockPrints

@@ -5,7 +5,7 @@ import java.util.Base64
 /**
  * The result is Base64 of the IV plus ciphertext, the format decryptAES expects.
  */
-actual fun encryptAES(data: String): String {
+fun encryptAES(data: String): String {
   val encryptedBytes = Crypto.encrypt(data.toByteArray(Charsets.UTF_8))
   return Base64.getEncoder().encodeToString(encryptedBytes)
 }
@@ -13,7 +13,7 @@ actual fun encryptAES(data: String): String {
 /**
  * Invalid Base64 throws IllegalArgumentException before any decryption.
  */
-actual fun decryptAES(data: String): String {
+fun decryptAES(data: String): String {
   val decryptedBytes = Base64.getDecoder().decode(data)
   return String(Crypto.decrypt(decryptedBytes), Charsets.UTF_8)
 }

@@ -23,6 +23,8 @@ import io.sentry.kotlin.multiplatform.SentryLevel
 
 import kotlinx.coroutines.flow.first
 
+import kotlin.time.Duration.Companion.days
+
 class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
 
     // Set once the persisted report timestamps have been merged into reportedFailures.
@@ -283,7 +285,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
 
         // Encrypt the settings JSON before storing using AES
         val encrypted = try {
-            encryptAES(toJson(userSettings))
+            encryptAES(userSettings.toJson())
         } catch (e: Exception) {
             report(
                 message = "Failed to encrypt user settings",
@@ -422,3 +424,11 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
     }
 
 }
+
+
+private const val AES_BLOCK_SIZE_BYTES = 16
+private const val AES_IV_SIZE_BYTES = 16
+/**
+ * One day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000.
+ */
+internal val REPORT_INTERVAL_MILLIS = 1.days.inWholeMilliseconds

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import io.github.aakira.napier.Napier
 import io.sentry.kotlin.multiplatform.Scope
 import io.sentry.kotlin.multiplatform.Sentry
@@ -50,7 +50,7 @@ object DatastoreAppSettings {
                             } catch (e: Exception) {
                                 Napier.w("Failed to report datastore corruption to Sentry", e)
                             }
-                            PreferencesFactory.createEmpty()
+                            emptyPreferences()
                         }
                     ),
                     produceFile = { producePath().toPath() }

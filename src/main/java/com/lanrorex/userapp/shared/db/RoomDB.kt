@@ -4,6 +4,8 @@ import androidx.room.AutoMigration
 import androidx.room.ConstructedBy
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.lanrorex.printer.shared.db.RoomTypeConverters
 import com.lanrorex.userapp.shared.db.migrations.BackfillDerivedPrintColumnsSpec
 import com.lanrorex.userapp.shared.db.oldPrintTask.OldPrintTaskDAO
 import com.lanrorex.userapp.shared.db.oldPrintTask.OldPrintTaskEntity
@@ -27,6 +29,7 @@ import com.lanrorex.userapp.shared.db.oldPrintTask.OldPrintTaskEntity
         ],
 )
 @ConstructedBy(RoomDBConstructor::class)
+@TypeConverters(RoomTypeConverters::class)
 abstract class RoomDB : RoomDatabase() {
     abstract fun oldPrintTaskDAO(): OldPrintTaskDAO
 }

@@ -3,9 +3,8 @@ package com.lanrorex.userapp.shared.db
 import androidx.room.RoomDatabaseConstructor
 
 /**
- * Room generates the actual object for each platform; this suppression covers that.
+ * Builds the shipped RoomDB_Impl.
  */
-@Suppress("NO_ACTUAL_FOR_EXPECT")
-expect object RoomDBConstructor : RoomDatabaseConstructor<RoomDB> {
-    override fun initialize(): RoomDB
+object RoomDBConstructor : RoomDatabaseConstructor<RoomDB> {
+    override fun initialize(): RoomDB = RoomDB_Impl()
 }

@@ -1,7 +1,6 @@
 package com.lanrorex.userapp.shared.db
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 
 internal class RoomDB_AutoMigration_1_2_Impl : Migration(1, 2) {

@@ -1,7 +1,6 @@
 package com.lanrorex.userapp.shared.db
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 
 internal class RoomDB_AutoMigration_2_3_Impl : Migration(2, 3) {

@@ -1,7 +1,6 @@
 package com.lanrorex.userapp.shared.db
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 
 internal class RoomDB_AutoMigration_3_4_Impl : Migration(3, 4) {

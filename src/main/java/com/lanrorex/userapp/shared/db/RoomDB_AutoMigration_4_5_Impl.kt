@@ -2,7 +2,6 @@ package com.lanrorex.userapp.shared.db
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 import com.lanrorex.userapp.shared.db.migrations.BackfillDerivedPrintColumnsSpec
 

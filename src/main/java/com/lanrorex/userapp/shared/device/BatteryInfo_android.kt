@@ -5,10 +5,10 @@ import com.famas.kmp_device_info.DeviceInfo
 /**
  * toFloat only changes the type; the library's scale passes through unchanged.
  */
-actual fun getBatteryLevel(): Float {
+fun getBatteryLevel(): Float {
     return DeviceInfo.getBatteryLevel().toFloat()
 }
 
-actual fun isBatteryCharging(): Boolean {
+fun isBatteryCharging(): Boolean {
     return DeviceInfo.isBatteryCharging()
 }

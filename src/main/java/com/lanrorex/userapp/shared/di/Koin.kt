@@ -51,7 +51,7 @@ import org.koin.dsl.module
  * startKoin can run only once per process, so a second call throws because a Koin context is
  * already started.
  */
-fun initKoin(koinConfig: ((KoinApplication) -> Unit)? = null) {
+fun initKoin(koinConfig: (KoinApplication.() -> Unit)? = null) {
     // The platform configuration is applied before the modules are loaded, so anything it sets up
     // is in place before any definition is resolved.
     startKoin {
@@ -59,7 +59,7 @@ fun initKoin(koinConfig: ((KoinApplication) -> Unit)? = null) {
         koinConfig?.invoke(this)
 
         // Include common & platform-specific modules
-        modules(commonModule, getPlatformSpecificModules())
+        modules(commonModule, platformSpecificModules)
     }
 }
 
@@ -70,7 +70,7 @@ fun initKoin(koinConfig: ((KoinApplication) -> Unit)? = null) {
  */
 val commonModule = module {
     single { DataStoreRepository(get()) }
-    // RoomDB is not declared here, so it must come from getPlatformSpecificModules(). Otherwise,
+    // RoomDB is not declared here, so it must come from platformSpecificModules. Otherwise,
     // resolving this DAO fails on first use.
     single { get<RoomDB>().oldPrintTaskDAO() }
 

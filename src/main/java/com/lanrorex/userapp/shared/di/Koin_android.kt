@@ -22,12 +22,12 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
- * Each single builds once on first lookup and is then shared, so the Activity below stays whatever
- * was current, possibly null, then.
+ * Each single builds once on first lookup and is then shared; the Activity is a factory, so each
+ * lookup reads the one current now.
  */
-actual val platformSpecificModules: Module = module {
+val platformSpecificModules: Module = module {
     // Provide the currently active Activity statically
-    single<Activity?> { ActivityHolder.currentActivity }
+    factory<Activity?> { ActivityHolder.currentActivity }
 
     single { createDataStore(androidContext()) }
 
@@ -37,9 +37,9 @@ actual val platformSpecificModules: Module = module {
 
     single {
         AndroidPrinterBinderService(
-            appContext = get(),
-            iUSBService = get(),
-            iBTPrinterService = get()
+            context = get(),
+            usbService = get(),
+            bluetoothPrinterService = get()
         )
     }
 

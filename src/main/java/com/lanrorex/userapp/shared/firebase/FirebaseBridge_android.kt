@@ -7,10 +7,10 @@ import dev.gitlive.firebase.installations.installations
 import dev.gitlive.firebase.remoteconfig.remoteConfig
 import io.github.aakira.napier.Napier
 
-actual fun firebaseRemoteConfig(): FirebaseRemoteConfig =
+fun firebaseRemoteConfig(): FirebaseRemoteConfig =
     FirebaseRemoteConfig(Firebase.remoteConfig)
 
-actual fun firebaseLogAnalyticsEvent(name: String, params: Map<String, Any?>) {
+fun firebaseLogAnalyticsEvent(name: String, params: Map<String, Any?>) {
     // Failures are only logged, so analytics logging never throws to the caller.
     try {
         Firebase.analytics.logEvent(name) {
@@ -37,14 +37,14 @@ actual fun firebaseLogAnalyticsEvent(name: String, params: Map<String, Any?>) {
 /**
  * Returns null instead of throwing when the ID cannot be read.
  */
-actual suspend fun firebaseInstallationId(): String? = try {
+suspend fun firebaseInstallationId(): String? = try {
     Firebase.installations.getId()
 } catch (e: Exception) {
     Napier.w("firebaseInstallationId failed", e)
     null
 }
 
-actual fun observeFirebaseInstallationIdChanges(onChanged: (String) -> Unit) {
+fun observeFirebaseInstallationIdChanges(onChanged: (String) -> Unit) {
     try {
         com.google.firebase.installations.FirebaseInstallations.getInstance()
             .registerFidListener { fid -> onChanged(fid) }

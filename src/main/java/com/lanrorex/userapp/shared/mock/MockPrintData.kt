@@ -31,7 +31,7 @@ object MockPrintData {
      * The same text goes into every language field, so the output reads the same whichever
      * language is shown.
      */
-    private fun tr(text: String) = Translation(originalLanguage = text, en = text, appLanguage = text)
+    private fun tr(text: String) = Translation(translateForCustomer = text, translateForStaff = text, translateToEnglish = text)
 
     private val NAMES = listOf(
         "Alice Johnson", "Bob Smith", "Carlos Mendez",
@@ -86,7 +86,7 @@ object MockPrintData {
     ) = CustomerRequestItem(
         operation = operation,
         type = type,
-        name = tr(name),
+        itemName = tr(name),
         notes = notes?.let { tr(it) },
         quantity = quantity,
         pos = priceCents?.let { CustomerRequestItemPos(null, it, null) },
@@ -101,25 +101,25 @@ object MockPrintData {
         // 1. Dine-in order
         { i ->
             CustomerRequest(
-                items = RequestItems(
+                requestItems = RequestItems(
                     items = listOf(
                         item("Latte", 2, priceCents = 450L),
                         item("Butter Croissant", 1, priceCents = 350L),
                     ),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.DineIn,
+                    requestType = CustomerInfoType.DineIn,
                     name = name(i),
-                    partySize = 2,
+                    count = 2,
                 ),
-                message = tr("Table 5 — 2 lattes and a croissant."),
-                location = Location(name = "Table 5", type = LocationType.TABLE),
+                summary = tr("Table 5 — 2 lattes and a croissant."),
+                lastLocation = Location(name = "Table 5", type = LocationType.TABLE),
             )
         },
         // 2. Small takeout
         { i ->
             CustomerRequest(
-                items = RequestItems(
+                requestItems = RequestItems(
                     items = listOf(
                         item("Large Pepperoni Pizza", 1, notes = "Well done", priceCents = 1899L),
                         item("Garlic Knots", 6, priceCents = 599L),
@@ -127,12 +127,12 @@ object MockPrintData {
                     ),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.PickUp,
+                    requestType = CustomerInfoType.PickUp,
                     name = name(i),
-                    partySize = 1,
-                    phone = phone(i),
+                    count = 1,
+                    phoneNumber = phone(i),
                 ),
-                message = tr(
+                summary = tr(
                     "${name(i)} is picking up a takeout order: large pepperoni pizza, " +
                         "garlic knots, and a soda. Ready in 15 minutes.",
                 ),
@@ -141,7 +141,7 @@ object MockPrintData {
         // 3. Large delivery order
         { i ->
             CustomerRequest(
-                items = RequestItems(
+                requestItems = RequestItems(
                     items = listOf(
                         item("Family Meal Deal", 1, priceCents = 3499L),
                         item("Extra Napkins", 1, type = CustomerRequestItemType.NON_ORDERABLE),
@@ -150,13 +150,13 @@ object MockPrintData {
                     ),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.Delivery,
+                    requestType = CustomerInfoType.Delivery,
                     name = name(i),
-                    partySize = 4,
-                    phone = phone(i),
-                    deliveryAddress = address(i),
+                    count = 4,
+                    phoneNumber = phone(i),
+                    address = address(i),
                 ),
-                message = tr(
+                summary = tr(
                     "Delivery order for ${name(i)} to ${address(i)}. " +
                         "Customer requested no contact delivery and asked that the " +
                         "driver leave the order at the front door and send a text on arrival. " +
@@ -168,7 +168,7 @@ object MockPrintData {
         // 4. Large order takeout (catering)
         { i ->
             CustomerRequest(
-                items = RequestItems(
+                requestItems = RequestItems(
                     items = listOf(
                         item("Veggie Wrap", 6, priceCents = 899L),
                         item("Chicken Wrap", 6, priceCents = 999L),
@@ -178,13 +178,13 @@ object MockPrintData {
                     ),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.OrderTakeout,
+                    requestType = CustomerInfoType.OrderTakeout,
                     name = name(i),
-                    partySize = 12,
-                    phone = phone(i),
+                    count = 12,
+                    phoneNumber = phone(i),
                     email = "${name(i).substringBefore(' ').lowercase()}@example.com",
                 ),
-                message = tr(
+                summary = tr(
                     "${name(i)} placed a large catering takeout order for an office lunch of 12 people. " +
                         "They need a mix of vegetarian and chicken wraps, two large salads, assorted drinks, " +
                         "and a tray of cookies. Pickup is scheduled for noon and they will pay on arrival. " +
@@ -196,21 +196,21 @@ object MockPrintData {
         { i ->
             CustomerRequest(
                 appointment = CustomerRequestAppointment(
-                    time = Instant.fromEpochMilliseconds(
+                    meetingTimeUtc = Instant.fromEpochMilliseconds(
                         Clock.System.now().toEpochMilliseconds() + (i + 1) * 3_600_000L,
                     ),
-                    timeZone = "America/Los_Angeles",
-                    calendarLink = "https://calendly.com/mock/haircut",
-                    passbookId = listOf("appt-${i + 1}"),
+                    customerTimezone = "America/Los_Angeles",
+                    eventTypeUri = "https://calendly.com/mock/haircut",
+                    appointmentIds = listOf("appt-${i + 1}"),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.CreateAppointment,
+                    requestType = CustomerInfoType.CreateAppointment,
                     name = name(i),
-                    partySize = 1,
-                    phone = phone(i),
+                    count = 1,
+                    phoneNumber = phone(i),
                     email = "${name(i).substringBefore(' ').lowercase()}@example.com",
                 ),
-                message = tr(
+                summary = tr(
                     "${name(i)} would like to book a haircut appointment for this Saturday morning.",
                 ),
             )
@@ -219,15 +219,15 @@ object MockPrintData {
         { i ->
             CustomerRequest(
                 appointment = CustomerRequestAppointment(
-                    passbookId = listOf("appt-${i + 1}"),
+                    appointmentIds = listOf("appt-${i + 1}"),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.CancelAppointment,
+                    requestType = CustomerInfoType.CancelAppointment,
                     name = name(i),
-                    partySize = 1,
-                    phone = phone(i),
+                    count = 1,
+                    phoneNumber = phone(i),
                 ),
-                message = tr(
+                summary = tr(
                     "${name(i)} wants to cancel their appointment tomorrow.",
                 ),
             )
@@ -236,12 +236,12 @@ object MockPrintData {
         { i ->
             CustomerRequest(
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.Voicemail,
+                    requestType = CustomerInfoType.Voicemail,
                     name = name(i),
-                    partySize = 1,
-                    phone = phone(i),
+                    count = 1,
+                    phoneNumber = phone(i),
                 ),
-                message = tr(
+                summary = tr(
                     "Voicemail from ${name(i)}: \"Hi, this is ${name(i)}. " +
                         "I'm calling about my order from earlier today. " +
                         "I think there was a mix-up — I ordered the gluten-free option " +
@@ -255,13 +255,13 @@ object MockPrintData {
         { i ->
             CustomerRequest(
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.SupportRequest,
+                    requestType = CustomerInfoType.SupportRequest,
                     name = name(i),
-                    partySize = 1,
-                    phone = phone(i),
+                    count = 1,
+                    phoneNumber = phone(i),
                     email = "${name(i).substringBefore(' ').lowercase()}@example.com",
                 ),
-                message = tr(
+                summary = tr(
                     "${name(i)} reached out with a support request regarding a billing discrepancy on their last three orders. " +
                         "They were charged twice for a delivery fee and would like a refund processed to the original card. " +
                         "They have order numbers ready and asked for a confirmation email once resolved."
@@ -272,19 +272,19 @@ object MockPrintData {
         { i ->
             CustomerRequest(
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.DineIn,
+                    requestType = CustomerInfoType.DineIn,
                     name = name(i),
-                    partySize = 6,
-                    phone = phone(i),
+                    count = 6,
+                    phoneNumber = phone(i),
                 ),
-                message = tr("Reservation for ${name(i)}, party of 6 at 7pm."),
-                location = Location(name = "Patio", type = LocationType.OTHER),
+                summary = tr("Reservation for ${name(i)}, party of 6 at 7pm."),
+                lastLocation = Location(name = "Patio", type = LocationType.OTHER),
             )
         },
         // 10. Other — modify order, includes a NON_ORDERABLE question item
         { i ->
             CustomerRequest(
-                items = RequestItems(
+                requestItems = RequestItems(
                     items = listOf(
                         item(
                             "Fries", 1,
@@ -305,12 +305,12 @@ object MockPrintData {
                     ),
                 ),
                 customerInfo = CustomerInfo(
-                    type = CustomerInfoType.Other,
+                    requestType = CustomerInfoType.Other,
                     name = name(i),
-                    partySize = 1,
-                    phone = phone(i),
+                    count = 1,
+                    phoneNumber = phone(i),
                 ),
-                message = tr("${name(i)} wants to modify an existing order — swap fries for a salad — and is asking whether the soup is dairy-free."),
+                summary = tr("${name(i)} wants to modify an existing order — swap fries for a salad — and is asking whether the soup is dairy-free."),
             )
         },
     )
@@ -348,10 +348,9 @@ object MockPrintData {
             PrintTask(
                 id = MOCK_FIRST_PRINT_ID + i,
                 createdAt = createdAt,
-                shortPrintId = i + 1,
+                requestNumber = i + 1,
                 customerRequest = request,
-                isRemote = null,
-                passbookId = "mock-remote-${i + 1}",
+                remotePrintId = "mock-remote-${i + 1}",
                 organizationId = "mock-org-0000",
             )
         }

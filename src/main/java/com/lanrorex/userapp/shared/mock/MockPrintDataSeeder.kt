@@ -2,6 +2,7 @@ package com.lanrorex.userapp.shared.mock
 
 import com.lanrorex.userapp.shared.db.oldPrintTask.IOldPrintTaskRepository
 import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig
+import com.lanrorex.userapp.shared.models.UserSettings
 import com.lanrorex.userapp.shared.services.IUtilityService
 import io.github.aakira.napier.Napier
 
@@ -44,7 +45,7 @@ object MockPrintDataSeeder {
                     // Only the first few mock prints stay unprinted
                     .map { task ->
                         if (task.id >= 9_000_005L) task.copy(
-                            printedAt = task.createdAt
+                            lastPrintedAt = task.createdAt
                         ) else task
                     }
                 repository.insertAllForSeeding(chunk)
@@ -52,7 +53,7 @@ object MockPrintDataSeeder {
             }
             Napier.i("MockPrintDataSeeder: seeded $nextId mock prints for mock-org-0000")
 
-            val settings = utilityService.getUserSettings()
+            val settings = utilityService.getUserSettings() ?: UserSettings()
             val updatedConfigs = settings.robotServerConnectionConfigs
                 .filter { it.organizationId != "mock-org-0000" } + mockConfig
             val existingCurrent = settings.currentRobotServerConnectionConfig

@@ -19,7 +19,10 @@ class AppState {
     companion object {
         val networkConnection = MutableStateFlow(NetworkConnectionType.WIFI)
 
-        private var userSettings = UserSettings()
+        private var userSettingsValue = UserSettings()
+        var userSettings: UserSettings
+            @JvmName("userSettingsValue") get() = userSettingsValue
+            @JvmName("assignUserSettings") set(value) = setUserSettings(value)
         val userSettingsState = MutableStateFlow(UserSettings())
 
         var fullScreen = MutableStateFlow(false)
@@ -37,7 +40,9 @@ class AppState {
 
         var pendingTasks: MutableStateFlow<List<PendingTask>> = MutableStateFlow(listOf())
 
-        private var robots : List<Robot> = listOf()
+        @get:JvmName("robotsValue")
+        var robots : List<Robot> = listOf()
+            private set
         var robotTasks: List<Pair<String, List<RobotTask>>> = listOf()
 
         private var locations : List<Location>? = null
@@ -55,6 +60,9 @@ class AppState {
         var localNetworkPermissionGrantedFromSettingsView = MutableStateFlow<Boolean>(false)
 
         val twAuthState = MutableStateFlow<TwAuth?>(null)
+
+        @get:JvmName("twAuthValue")
+        val twAuth: TwAuth? get() = twAuthState.value
 
         fun getTwAuth(): TwAuth? {
             return twAuthState.value
@@ -112,15 +120,19 @@ class AppState {
         }
 
         fun getUserSettings(): UserSettings {
-            return userSettings
+            return userSettingsValue
         }
 
         fun setUserSettings(settings: UserSettings) {
-            userSettings = settings
+            userSettingsValue = settings
             userSettingsState.value = settings
             // Full screen is only ever on for Android. The setting alone has no effect on other
             // platforms.
             fullScreen.value = platform == Platform.Android && userSettings.fullScreen
+        }
+
+        fun getRobotServerConnectionConfigByOrganizationId(organizationId: String?): RobotServerConnectionConfig? {
+            return userSettings.robotServerConnectionConfigs.firstOrNull { it.organizationId == organizationId }
         }
 
         /**

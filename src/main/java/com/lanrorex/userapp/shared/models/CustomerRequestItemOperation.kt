@@ -34,7 +34,7 @@ enum class CustomerRequestItemOperation {
         // Unknown values fall back to ADD
         object Serializer : EnumWithFallbackSerializer<CustomerRequestItemOperation>(
             values = CustomerRequestItemOperation.entries.toTypedArray(),
-            fallback = CustomerRequestItemOperation.ADD,
+            default = CustomerRequestItemOperation.ADD,
         )
     }
 

@@ -11,12 +11,6 @@ enum class CustomerRequestItemType {
     ;
 
     companion object {
-        /**
-         * Returns the same fallback serializer the annotation names, so explicit serializer()
-         * calls also decode unknown values as ORDERABLE.
-         */
-        fun serializer(): KSerializer<CustomerRequestItemType> = Serializer
-
         // Unknown values decode as ORDERABLE.
         object Serializer : EnumWithFallbackSerializer<CustomerRequestItemType>(
             entries.toTypedArray(),

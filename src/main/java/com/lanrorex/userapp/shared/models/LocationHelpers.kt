@@ -11,9 +11,9 @@ class LocationHelpers {
         private const val defaultLocationName = "DEFAULT"
         private val defaultLocation = Location(defaultLocationName, LocationType.DEFAULT)
         private val defaultLocationTask = RobotTask(
-            name = defaultLocationName,
-            goal = defaultLocation,
-            action = ActionIntent.DEFAULT_LOCATION
+            route = null, // task name: defaultLocationName
+            location = defaultLocation,
+            actionIntent = ActionIntent.DEFAULT_LOCATION
         )
 
         private const val chargeLocationName = "CHARGE"
@@ -22,9 +22,9 @@ class LocationHelpers {
          * Charging pairs with STANDBY, not a charge-specific action.
          */
         private val chargeLocationTask = RobotTask(
-            name = chargeLocationName,
-            goal = chargeLocation,
-            action = ActionIntent.STANDBY
+            route = null, // task name: chargeLocationName
+            location = chargeLocation,
+            actionIntent = ActionIntent.STANDBY
         )
 
         private const val entranceLocationName = "ENTRANCE"
@@ -33,18 +33,19 @@ class LocationHelpers {
          * The task name differs from the location name here; only the default and charge tasks
          * reuse their location name.
          */
-        private val entranceLocationTask = RobotTask(
-            name = "GREET_CUSTOMER",
-            goal = entranceLocation,
-            action = ActionIntent.GREET_CUSTOMER
+        @get:JvmName("entranceLocationTaskValue")
+        val entranceLocationTask = RobotTask(
+            route = null, // task name: "GREET_CUSTOMER"
+            location = entranceLocation,
+            actionIntent = ActionIntent.GREET_CUSTOMER
         )
 
         private const val cleaningLocationName = "CLEANING"
         private val cleaningLocation = Location(cleaningLocationName, LocationType.CLEANING)
         private val cleaningLocationTask = RobotTask(
-            name = "CLEANING_LOCATION",
-            goal = cleaningLocation,
-            action = ActionIntent.CLEANING_LOCATION
+            route = null, // task name: "CLEANING_LOCATION"
+            location = cleaningLocation,
+            actionIntent = ActionIntent.CLEANING_LOCATION
         )
 
         /**

@@ -1,5 +1,6 @@
 package com.lanrorex.userapp.shared.models
 
+import com.lanrorex.userapp.shared.utility.serializers.EnumWithFallbackSerializer
 import org.jetbrains.compose.resources.getString
 
 import belbevex.shared.generated.resources.Res
@@ -25,7 +26,7 @@ import kotlinx.serialization.Serializable
  * Constants serialize by name, so renaming or removing one breaks decoding of values already
  * stored or sent.
  */
-@Serializable
+@Serializable(with = PendingTaskType.Companion.Serializer::class)
 enum class PendingTaskType {
     HardwareRobotIssue,
     HardwareButtonIssue,
@@ -82,5 +83,13 @@ enum class PendingTaskType {
             OrderTakeoutRequest -> getString(Res.string.order_takeout_request)
             GenericRequest -> getString(Res.string.generic_request)
         }
+    }
+
+    companion object {
+        // An unknown name from the server decodes to GenericRequest instead of failing the whole message.
+        object Serializer : EnumWithFallbackSerializer<PendingTaskType>(
+            values = entries.toTypedArray(),
+            default = GenericRequest,
+        )
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrorex.userapp.shared.models
 
+import com.lanrorex.userapp.shared.utility.serializers.EnumWithFallbackSerializer
 import kotlinx.serialization.Serializable
 import org.jetbrains.compose.resources.getString
 import belbevex.shared.generated.resources.Res
@@ -12,7 +13,7 @@ import belbevex.shared.generated.resources.failed
 /**
  * Serialized by constant name, so renaming a constant breaks decoding of values stored earlier.
  */
-@Serializable
+@Serializable(with = PrinterConnectionStatus.Companion.Serializer::class)
 enum class PrinterConnectionStatus {
     DISCONNECTED,
     CONNECTING,
@@ -34,5 +35,13 @@ enum class PrinterConnectionStatus {
         CONNECT_FAIL -> getString(Res.string.failed)
 
         CONNECT_INTERRUPTED -> getString(Res.string.connection_interrupted)
+    }
+
+    companion object {
+        // An unknown name from the server decodes to DISCONNECTED instead of failing the whole message.
+        object Serializer : EnumWithFallbackSerializer<PrinterConnectionStatus>(
+            values = entries.toTypedArray(),
+            default = DISCONNECTED,
+        )
     }
 }

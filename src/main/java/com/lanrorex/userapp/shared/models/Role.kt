@@ -33,14 +33,9 @@ enum class Role {
 
     companion object {
         object Serializer : EnumWithFallbackSerializer<Role>(
-            enums = Role.entries.toTypedArray(),
-            fallback = OTHER,
+            values = Role.entries.toTypedArray(),
+            default = OTHER,
         )
-
-        /**
-         * Makes Role.serializer() return the fallback serializer.
-         */
-        fun serializer(): KSerializer<Role> = Serializer
 
         /**
          * Case-insensitive lookup; any unrecognized value, including blank, becomes OTHER.

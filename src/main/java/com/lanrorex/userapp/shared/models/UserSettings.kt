@@ -1,7 +1,7 @@
 package com.lanrorex.userapp.shared.models
 
 import com.lanrorex.userapp.shared.models.quickActions.QuickAction
-import com.lanrorex.userapp.shared.models.quickActions.getDefaultQuickActions
+import com.lanrorex.userapp.shared.models.quickActions.defaultQuickActions
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserSettings(
     val timeFormat: TimeFormat = TimeFormat.TWELVE_HOUR,
-    var quickActions: List<QuickAction> = getDefaultQuickActions(),
+    var quickActions: List<QuickAction> = defaultQuickActions,
     val robotServerConnectionConfigs: List<RobotServerConnectionConfig> = listOf<RobotServerConnectionConfig>(),
     val currentRobotServerConnectionConfig: RobotServerConnectionConfig? = null,
     val pickupDeliverQuickItems: List<String> = listOf<String>(

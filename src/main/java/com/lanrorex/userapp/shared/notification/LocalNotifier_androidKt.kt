@@ -8,20 +8,11 @@ import androidx.core.app.NotificationManagerCompat
 import com.lanrorex.userapp.shared.constants.AndroidAppRuntimeConfig
 import io.github.aakira.napier.Napier
 import kotlin.random.Random
-import org.koin.java.KoinJavaComponent
 
 /**
  * Used as both extra key and value to mark taps on notifications this app built.
  */
 internal const val ACTION_NOTIFICATION_CLICK = "com.lanrorex.userapp.notification.ACTION_NOTIFICATION_CLICK"
-
-actual fun showLocalNotification(
-    title: String,
-    body: String,
-) {
-    // The Context comes from Koin. With no payload, a tap only opens the app.
-    postNotification(KoinJavaComponent.inject<Context>(Context::class.java).value, title, body, emptyMap())
-}
 
 /**
  * Posts a system-tray notification. A fresh random id is used per call so notifications stack

@@ -21,7 +21,7 @@ fun handleNotificationIntent(intent: Intent?) {
         payload
             .keySet()
             .filter { it != ACTION_NOTIFICATION_CLICK }
-            .associateWith { payload.get(it) }
+            .mapNotNull { key -> payload.get(key)?.let { key to it } }.toMap()
 
     Napier.i("Notification tap received from ${if (isOurClick) "app-built" else "FCM-built"} notification")
     // Taps on FCM-built notifications skip onMessageReceived, so their payload is handled here

@@ -4,7 +4,7 @@ import com.lanrorex.userapp.shared.models.USBConnectionStatus
 
 interface IUSBService {
     fun getConnectionStatus(deviceType: USBDeviceType): USBConnectionStatus
-    fun getPrinterUsbAddress(): String
+    fun getPrinterUsbAddress(): String?
 
     /**
      * The listener gets the device type and two statuses. Removal needs the identical lambda

@@ -22,11 +22,11 @@ interface IUtilityService {
      */
     suspend fun getUserSettings(): UserSettings?
 
-    suspend fun setRobotServerConnectionConfig(robotServerConnectionConfig: RobotServerConnectionConfig, resetRemotePrintCursor: Boolean = false)
+    suspend fun setRobotServerConnectionConfig(robotServerConnectionConfig: RobotServerConnectionConfig?, resetRemotePrintCursor: Boolean = false)
 
     suspend fun getRemotePrints(printGrpcService: IPrintGrpcService, forceRefresh: Boolean = false): List<PrintTask>
 
-    suspend fun signOutOrganization(config: RobotServerConnectionConfig)
+    suspend fun signOutOrganization(config: RobotServerConnectionConfig?)
 
     suspend fun getLocations(multiRobotComsClient: IMultiRobotComsClient, forceRefresh: Boolean = false): List<Location>
     /**

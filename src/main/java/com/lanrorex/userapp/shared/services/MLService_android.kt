@@ -6,7 +6,7 @@ import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
 import com.lanrorex.userapp.shared.models.Language
-import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
+import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
 import io.github.aakira.napier.Napier
 import java.text.BreakIterator
 import java.util.Locale
@@ -31,7 +31,7 @@ private suspend fun getLangCode(text: String): String {
     return detectedLanguage
 }
 
-actual suspend fun _translateText(text: String, targetLangCode: String): String {
+suspend fun _translateText(text: String, targetLangCode: String): String {
     // Splitting on "\n" keeps empty lines, so the output has exactly as many lines as the input.
     val lines = text.split("\n")
     val translatedLines = mutableListOf<String>()
@@ -124,7 +124,7 @@ private fun splitSentences(text: String, locale: Locale = Locale.ENGLISH): List<
     return sentences
 }
 
-actual suspend fun predownloadTranslationModels() {
+suspend fun predownloadTranslationModels() {
     val languages = Language.entries.map { it.shortCode }
 
     val conditions = DownloadConditions.Builder()
@@ -151,7 +151,7 @@ actual suspend fun predownloadTranslationModels() {
                 translator.translate("sample text").await()
                 Napier.i("Downloaded model: $sourceLang -> $targetLang")
             } catch (e: Exception) {
-                val errMsg = "Failed to download model: $sourceLang -> $targetLang: ${getExceptionMessage(e)}"
+                val errMsg = "Failed to download model: $sourceLang -> $targetLang: ${e.exceptionMessage}"
                 Napier.e(errMsg, e)
                 errors.add(errMsg)
             } finally {

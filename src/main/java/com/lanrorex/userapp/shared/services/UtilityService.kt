@@ -29,7 +29,7 @@ import com.lanrorex.userapp.shared.utility.Utility
 import com.lanrorex.userapp.shared.utility.locale
 import com.lanrorex.userapp.shared.utility.setAppLocale
 import com.lanrorex.userapp.shared.utility.systemTimeFormat
-import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
+import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
 
 import io.github.aakira.napier.Napier
 
@@ -133,7 +133,7 @@ class UtilityService(
 
     private suspend fun refreshLocations(multiRobotComsClient: IMultiRobotComsClient): List<Location>? {
         val getLocationsRequest = SSClientMessage(
-            messageId = Utility.generateRandomId(),
+            id = Utility.generateRandomId(),
             type = SSClientMessageType.GetLocations,
         )
         val serverMessageResponse =
@@ -163,7 +163,7 @@ class UtilityService(
         entranceOnly: Boolean,
         cleanupOnly: Boolean,
         chargeOnly: Boolean,
-        excludedLocationTypes: List<LocationType?>,
+        excludedLocationTypes: List<LocationType>,
         excludedLocations: List<Location>
     ): List<Location> {
         // Only the first true flag applies, in the order tables, non-tables, entrance, cleanup,
@@ -206,7 +206,7 @@ class UtilityService(
 
     private suspend fun refreshRoutes(multiRobotComsClient: IMultiRobotComsClient): List<Route>? {
         val getRoutesRequest = SSClientMessage(
-            messageId = Utility.generateRandomId(),
+            id = Utility.generateRandomId(),
             type = SSClientMessageType.GetRoutes,
         )
         val serverMessageResponse =
@@ -231,7 +231,7 @@ class UtilityService(
         try {
             showLocalNotification(title, message)
         } catch (e: Exception) {
-            Napier.e(e.getExceptionMessage(), e)
+            Napier.e(e.exceptionMessage, e)
         }
     }
 
@@ -278,7 +278,7 @@ class UtilityService(
         val updatedConfigs = if (configToPersist == null) {
             emptyList()
         } else {
-            upsertConfig(currentUserSettings.robotServerConnectionConfigs, configToPersist)
+            currentUserSettings.robotServerConnectionConfigs.upsertConfig(configToPersist)
         }
         val userSettings = currentUserSettings.copy(
             robotServerConnectionConfigs = updatedConfigs.sortedForDisplay(),

@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.browser.customtabs.CustomTabsIntent
 import org.koin.java.KoinJavaComponent
 
-actual fun openAppSettings() {
+fun openAppSettings() {
     val context: Context by KoinJavaComponent.inject(Context::class.java)
     val intent = Intent(
         Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts(
@@ -22,14 +22,14 @@ actual fun openAppSettings() {
     context.startActivity(intent)
 }
 
-actual fun openLink(link: String) {
+fun openLink(link: String) {
     val context: Context by KoinJavaComponent.inject(Context::class.java)
     val customTabsIntent = CustomTabsIntent.Builder().build()
     if (context !is Activity) customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     customTabsIntent.launchUrl(context, Uri.parse(link))
 }
 
-actual fun openVPNSettings() {
+fun openVPNSettings() {
     val context: Context by KoinJavaComponent.inject(Context::class.java)
     val intent = Intent(Settings.ACTION_VPN_SETTINGS)
     // NEW_TASK is always added, so this works whether the injected context is an Activity or not.
@@ -37,7 +37,7 @@ actual fun openVPNSettings() {
     context.startActivity(intent)
 }
 
-actual fun openAppLanguageSettings() {
+fun openAppLanguageSettings() {
     val context: Context by KoinJavaComponent.inject(Context::class.java)
     // The per-app language screen exists only from API 33. Older versions fall back to the
     // system-wide language settings.

@@ -8,7 +8,7 @@ import io.github.aakira.napier.Napier
 import java.io.File
 import org.koin.java.KoinJavaComponent
 
-actual fun openFileLocation(pathOrUri: String): Boolean {
+fun openFileLocation(pathOrUri: String): Boolean {
     val context: Context by KoinJavaComponent.inject(Context::class.java)
     return try {
         val uri: Uri = when {

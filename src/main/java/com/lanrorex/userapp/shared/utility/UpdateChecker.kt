@@ -32,7 +32,7 @@ class UpdateChecker(private val context: Context) : IUpdateChecker {
         // without Play services resolve to a different source.
         if (updateSource != UpdateSource.PLAY_STORE) {
             return checkForUpdateViaPostHog(
-                flagSource = AndroidPostHogFlagSource,
+                source = AndroidPostHogFlagSource,
                 userInitiated = userInitiated,
             )
         }
@@ -56,10 +56,10 @@ class UpdateChecker(private val context: Context) : IUpdateChecker {
             )
 
             UpdateCheckResult(
-                hasUpdate = hasUpdate,
-                remoteVersionName = storeVersionName,
-                remoteVersionCode = availableVersionCode.takeIf { it > 0 },
-                downloadUrl = null,
+                updateAvailable = hasUpdate,
+                latestVersionName = storeVersionName,
+                latestVersionCode = availableVersionCode.takeIf { it > 0 },
+                releaseUrl = null,
                 error = null,
             )
         } catch (e: Exception) {
@@ -67,7 +67,7 @@ class UpdateChecker(private val context: Context) : IUpdateChecker {
             // caller.
             Napier.e("Android update check via Play Core failed", e)
             return UpdateCheckResult(
-                hasUpdate = false,
+                updateAvailable = false,
                 error = e.message ?: "Check failed",
             )
         }

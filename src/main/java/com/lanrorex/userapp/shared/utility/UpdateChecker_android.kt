@@ -12,7 +12,7 @@ private const val POSTHOG_FLAG_RELOAD_TIMEOUT_MILLIS = 5_000L
 /**
  * Resolved once per process. Later changes to Play services availability are not picked up.
  */
-actual val updateSource: UpdateSource by lazy {
+val updateSource: UpdateSource by lazy {
     resolveUpdateSource(
         platform = getPlatform(),
         distribution = getDistribution(),

@@ -13,11 +13,11 @@ import org.koin.java.KoinJavaComponent
  * Region code of the configured locale, for example "US". It can be empty when the locale has no
  * region.
  */
-actual val locale: String get() = KoinJavaComponent.inject<Context>(Context::class.java).value.resources.configuration.locale.country
+val locale: String get() = KoinJavaComponent.inject<Context>(Context::class.java).value.resources.configuration.locale.country
 
-actual val deviceLanguageCode: String get() = androidx.compose.ui.text.intl.Locale.current.language
+val deviceLanguageCode: String get() = androidx.compose.ui.text.intl.Locale.current.language
 
-actual fun getSystemTimeFormat(): TimeFormat {
+fun getSystemTimeFormat(): TimeFormat {
     // Decided by region alone, not by the device's 12/24-hour setting. Empty or unlisted regions
     // get 24-hour.
     return when (locale.uppercase()) {
@@ -29,7 +29,7 @@ actual fun getSystemTimeFormat(): TimeFormat {
     }
 }
 
-actual fun isVPNEnabled(): Boolean {
+fun isVPNEnabled(): Boolean {
     val coreContext = KoinJavaComponent.inject<Context>(Context::class.java).value
     val connectivityManager = coreContext
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -42,13 +42,13 @@ actual fun isVPNEnabled(): Boolean {
     return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
 }
 
-actual fun getLocalizedWeekday(epochMilliseconds: Long): String {
+fun getLocalizedWeekday(epochMilliseconds: Long): String {
     // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
     val sdf = SimpleDateFormat("EEEE", java.util.Locale.getDefault())
     return sdf.format(java.util.Date(epochMilliseconds))
 }
 
-actual fun getLocalizedDate(epochMilliseconds: Long): String {
+fun getLocalizedDate(epochMilliseconds: Long): String {
     val dateFormat = DateFormat.getDateInstance(
         DateFormat.MEDIUM,
         java.util.Locale.getDefault(),
@@ -56,6 +56,6 @@ actual fun getLocalizedDate(epochMilliseconds: Long): String {
     return dateFormat
 }
 
-actual fun setAppLocale(localeTag: String) {
+fun setAppLocale(localeTag: String) {
     // No-op on Android.
 }

@@ -10,8 +10,8 @@ internal object Undefined :JsAny {
      * Reading any property of undefined always raises a reference error instead of returning a
      * value.
      */
-    override suspend fun get(property: JsAny, runtime: ScriptRuntime): JsAny =  with(runtime) {
-        referenceError("Can't read properties of undefined".fromKotlin())
+    override suspend fun get(property: JsAny?, runtime: ScriptRuntime): JsAny? =  with(runtime) {
+        referenceError(fromKotlin("Can't read properties of undefined"))
     }
 
     override fun toString(): String = "undefined"

@@ -89,4 +89,29 @@ object MaterialSymbols {
     val warningFilled: DrawableResource = Res.drawable.material_symbol_warning_filled_24
     val wifiFilled: DrawableResource = Res.drawable.material_symbol_wifi_filled_24
     val wifiOffFilled: DrawableResource = Res.drawable.material_symbol_wifi_off_filled_24
+
+    // Some screens use these names in PascalCase; they are the same drawables (the JVM getter
+    // names differ from those of the lower-camel properties).
+    @get:JvmName("getAddCircleFilledAlias")
+    val AddCircleFilled: DrawableResource get() = addCircleFilled
+    @get:JvmName("getAddFilledAlias")
+    val AddFilled: DrawableResource get() = addFilled
+    @get:JvmName("getCancelFilledAlias")
+    val CancelFilled: DrawableResource get() = cancelFilled
+    @get:JvmName("getDeleteFilledAlias")
+    val DeleteFilled: DrawableResource get() = deleteFilled
+    @get:JvmName("getDeleteForeverFilledAlias")
+    val DeleteForeverFilled: DrawableResource get() = deleteForeverFilled
+    @get:JvmName("getDeleteForeverRoundedAlias")
+    val DeleteForeverRounded: DrawableResource get() = deleteForeverRounded
+    @get:JvmName("getDownloadFilledAlias")
+    val DownloadFilled: DrawableResource get() = downloadFilled
+    @get:JvmName("getDragHandleRoundedAlias")
+    val DragHandleRounded: DrawableResource get() = dragHandleRounded
+    @get:JvmName("getRemoveFilledAlias")
+    val RemoveFilled: DrawableResource get() = removeFilled
+    @get:JvmName("getRocketLaunchFilledAlias")
+    val RocketLaunchFilled: DrawableResource get() = rocketLaunchFilled
+    // The pending-task list's delete button.
+    val trashFilled: DrawableResource get() = deleteFilled
 }

@@ -37,7 +37,7 @@ interface IOldPrintTaskRepository {
     suspend fun dequeue(id: Long)
 
     /** Returns the oldest [QUEUED][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] print for [robotServiceName]. */
-    suspend fun nextQueued(organizationId: String, robotServiceName: String): PrintTask
+    suspend fun nextQueued(organizationId: String?, robotServiceName: String?): PrintTask?
 
     /** Puts a print back into the printer's queue. */
     suspend fun requeue(id: Long)
@@ -46,13 +46,13 @@ interface IOldPrintTaskRepository {
      * Cancels every [QUEUED][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] print that was
      * requested before [queuedBefore]. Returns the number cancelled.
      */
-    suspend fun cancelStaleQueued(organizationId: String, robotServiceName: String, queuedBefore: Instant, cancelledAt: Instant = Utility.currentInstant): Int
+    suspend fun cancelStaleQueued(organizationId: String?, robotServiceName: String?, queuedBefore: Instant, cancelledAt: Instant = Utility.currentInstant): Int
 
     /**
      * Cancels every [QUEUED][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] print for [robotServiceName]. Returns
      * the number cancelled.
      */
-    suspend fun cancelQueued(organizationId: String, robotServiceName: String, cancelledAt: Instant = Utility.currentInstant): Int
+    suspend fun cancelQueued(organizationId: String?, robotServiceName: String?, cancelledAt: Instant = Utility.currentInstant): Int
 
     /** Deletes every print belonging to [organizationId]. */
     suspend fun deleteByOrganizationId(organizationId: String): Int
@@ -61,7 +61,7 @@ interface IOldPrintTaskRepository {
      * Reactive count of a robot service's printed jobs — `isRemote = false` for local, `true` for
      * remote. Excludes queued/canceled rows.
      */
-    fun observeCount(organizationId: String, robotServiceName: String, isRemote: Boolean): Flow<Int>
+    fun observeCount(organizationId: String?, robotServiceName: String?, isRemote: Boolean): Flow<Int>
 
     /** Looks up prints by their local ids. */
     suspend fun getByIds(ids: List<Long>): List<PrintTask>
@@ -76,28 +76,28 @@ interface IOldPrintTaskRepository {
      * positionOf and positionOfDate take the same filter arguments. A position only applies to the
      * list paged with identical values.
      */
-    fun pagePrints(organizationId: String, robotServiceName: String, isRemote: Boolean, initialPrintId: Long? = null): Flow<PagingData<PrintTask>>
+    fun pagePrints(organizationId: String?, robotServiceName: String?, isRemote: Boolean, initialPrintId: Long? = null): Flow<PagingData<PrintTask>>
     /**
      * The result is nullable, so callers must handle a missing position.
      */
-    suspend fun positionOf(printTask: PrintTask, organizationId: String, robotServiceName: String, isRemote: Boolean): Int?
-    suspend fun positionOfDate(from: Instant, organizationId: String, robotServiceName: String, isRemote: Boolean): Int?
+    suspend fun positionOf(printTask: PrintTask, organizationId: String?, robotServiceName: String?, isRemote: Boolean): Int?
+    suspend fun positionOfDate(from: Instant, organizationId: String?, robotServiceName: String?, isRemote: Boolean): Int?
 
-    fun observeQueueCount(organizationId: String, robotServiceName: String): Flow<Int>
+    fun observeQueueCount(organizationId: String?, robotServiceName: String?): Flow<Int>
 
     /**
      * Unlike pagePrints, this takes no isRemote argument, so the queue is not split into local and
      * remote prints.
      */
-    fun pageQueue(organizationId: String, robotServiceName: String): Flow<PagingData<PrintTask>>
+    fun pageQueue(organizationId: String?, robotServiceName: String?): Flow<PagingData<PrintTask>>
 
     /**
-     * Unlike positionOfDate, this returns a non-null Int.
+     * Like positionOfDate, this is null when there is no scope.
      */
-    suspend fun queuePositionOfDate(from: Instant, organizationId: String, robotServiceName: String): Int
+    suspend fun queuePositionOfDate(from: Instant, organizationId: String?, robotServiceName: String?): Int?
 
     /**
      * Both organizationId and robotServiceName are passed. limit caps how many prints come back.
      */
-    suspend fun getUnprinted(organizationId: String, robotServiceName: String, createdAtAtLeast: Instant, limit: Int): List<PrintTask>
+    suspend fun getUnprinted(organizationId: String?, robotServiceName: String?, createdAtAtLeast: Instant, limit: Int): List<PrintTask>
 }

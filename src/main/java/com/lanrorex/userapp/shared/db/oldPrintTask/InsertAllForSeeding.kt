@@ -10,8 +10,8 @@ internal class InsertAllForSeeding(
     suspend operator fun invoke() {
         // An empty list returns before the DAO is touched, so no insert runs.
         if (prints.isEmpty()) return
-        // Every entity gets notes = null, a blank robotServiceName such as "  " is stored as null,
-        // and isRemotePrint is true only when remotePrintId is non-null.
+        // A blank robotServiceName such as "  " is stored as null, and isRemote is true only when
+        // remotePrintId is non-null.
         repository.oldPrintTaskDAO.insertAll(
             prints.map { print ->
                 OldPrintTaskEntity(
@@ -19,7 +19,7 @@ internal class InsertAllForSeeding(
                     createdAt = print.createdAt,
                     requestNumber = print.requestNumber,
                     // Values kept in their own columns are cleared from the serialized copy
-                    printJson = Utility.jsonConfig.encodeToString(
+                    json = Utility.jsonConfig.encodeToString(
                         PrintTask.serializer(),
                         print.copy(
                             robotServiceName = null,
@@ -30,10 +30,9 @@ internal class InsertAllForSeeding(
                     robotServiceName = print.robotServiceName?.ifBlank { null },
                     remotePrintId = print.remotePrintId,
                     organizationId = print.organizationId,
-                    isRemotePrint = print.remotePrintId != null,
+                    isRemote = print.remotePrintId != null,
                     viewedAt = print.viewedAt,
                     lastPrintedAt = print.lastPrintedAt,
-                    notes = null,
                 )
             },
         )

@@ -1,6 +1,8 @@
 package com.lanrorex.userapp.shared.db.oldPrintTask
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Upsert
 import com.lanrorex.userapp.shared.utility.Utility
@@ -8,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.time.Instant
 
 /**
- * Status 0 is QUEUED. Status 1 is what the print lists and counts show. Status 2 is written
- * together with canceledAt. Every list sorts by (createdAt, requestNumber), with requestNumber
+ * A row is queued while queuedAt is set, printed once lastPrintedAt is set and cancelled once
+ * cancelledAt is set. The print lists and counts filter by isRemote only. Every list sorts by (createdAt, requestNumber), with requestNumber
  * breaking ties between rows created at the same instant. Keyset paging assumes that pair is
  * unique within a filter.
  */
@@ -20,9 +22,9 @@ interface OldPrintTaskDAO {
     suspend fun upsert(oldPrintTaskEntity: OldPrintTaskEntity)
 
     /**
-     * Upsert applies per element. An empty list writes nothing.
+     * INSERT OR REPLACE per element. An empty list writes nothing.
      */
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(entities: List<OldPrintTaskEntity>)
 
     /**
@@ -30,25 +32,25 @@ interface OldPrintTaskDAO {
      * same count. isRemote binds as 1 or 0, matching the values the backfill migration stores.
      */
     @Query(
-        "SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote"
+        "SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote"
     )
     fun observeCountByOrganization(organizationId: String, isRemote: Boolean): Flow<Int>
 
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote")
     suspend fun countByOrganization(organizationId: String, isRemote: Boolean): Int
 
     /**
      * Counts rows ahead of the anchor in newest-first order, which is the anchor's zero-based
      * index. For example, createdAt 30, 20, 10 with anchor 20 gives 1.
      */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber))")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber))")
     suspend fun countAheadByOrganization(organizationId: String, isRemote: Boolean, createdAt: Instant, requestNumber: Int): Int
 
     /**
-     * Compares createdAt alone, so rows at exactly that instant are not counted. The result is the
-     * index of the first row at or before the instant.
+     * Compares createdAt alone with >=, so rows at exactly that instant are counted. The result less
+     * one is the index of the oldest row at or after the instant.
      */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote AND createdAt > :createdAt")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote AND createdAt >= :createdAt")
     suspend fun countNewerThanByOrganization(organizationId: String, isRemote: Boolean, createdAt: Instant): Int
 
     /**
@@ -56,9 +58,7 @@ interface OldPrintTaskDAO {
      * straight in as the offset.
      */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit OFFSET :offset"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit OFFSET :offset"
     )
     suspend fun pageAtOffsetByOrganization(
         organizationId: String,
@@ -72,10 +72,7 @@ interface OldPrintTaskDAO {
      * consecutive pages never repeat a row.
      */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote " +
-                "AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
     )
     suspend fun pageOlderByOrganization(
         organizationId: String,
@@ -90,10 +87,7 @@ interface OldPrintTaskDAO {
      * anchor, so the result runs opposite to the newest-first display order.
      */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 1 AND isRemote = :isRemote " +
-                "AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) " +
-                "ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND isRemote = :isRemote AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
     )
     suspend fun pageNewerByOrganization(
         organizationId: String,
@@ -108,23 +102,21 @@ interface OldPrintTaskDAO {
      * filter. Each pair must keep the same WHERE and ORDER BY to page and count consistently.
      */
     @Query(
-        "SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote"
+        "SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote"
     )
     fun observeCountByRobotService(robotServiceName: String, isRemote: Boolean): Flow<Int>
 
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote")
     suspend fun countByRobotService(robotServiceName: String, isRemote: Boolean): Int
 
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber))")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber))")
     suspend fun countAheadByRobotService(robotServiceName: String, isRemote: Boolean, createdAt: Instant, requestNumber: Int): Int
 
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote AND createdAt > :createdAt")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote AND createdAt >= :createdAt")
     suspend fun countNewerThanByRobotService(robotServiceName: String, isRemote: Boolean, createdAt: Instant): Int
 
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit OFFSET :offset"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit OFFSET :offset"
     )
     suspend fun pageAtOffsetByRobotService(
         robotServiceName: String,
@@ -134,10 +126,7 @@ interface OldPrintTaskDAO {
     ): List<OldPrintTaskEntity>
 
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote " +
-                "AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
     )
     suspend fun pageOlderByRobotService(
         robotServiceName: String,
@@ -148,10 +137,7 @@ interface OldPrintTaskDAO {
     ): List<OldPrintTaskEntity>
 
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 1 AND isRemote = :isRemote " +
-                "AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) " +
-                "ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND isRemote = :isRemote AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
     )
     suspend fun pageNewerByRobotService(
         robotServiceName: String,
@@ -175,106 +161,101 @@ interface OldPrintTaskDAO {
      * organizations. Room binds each list element as its own parameter, so very long lists are
      * subject to SQLite's host-parameter limit.
      */
-    @Query("SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND remotePrintId = :remotePrintId LIMIT 1")
+    @Query("SELECT * FROM OldPrintTaskEntity WHERE remotePrintId = :remotePrintId AND organizationId = :organizationId LIMIT 1")
     suspend fun getByRemotePrintId(organizationId: String, remotePrintId: String): OldPrintTaskEntity?
 
     @Query("SELECT * FROM OldPrintTaskEntity WHERE remotePrintId IN (:remotePrintIds)")
     suspend fun getByRemotePrintIds(remotePrintIds: List<String>): List<OldPrintTaskEntity>
 
     /**
-     * Only lastPrintedAt changes; status and updatedAt stay as they are. Returns 0 for an unknown
+     * Sets lastPrintedAt and updatedAt and takes the row out of the queue. Returns 0 for an unknown
      * id. requeue and enqueue never clear lastPrintedAt, so a printed row stays out of the
      * unprinted queries afterwards.
      */
-    @Query("UPDATE OldPrintTaskEntity SET lastPrintedAt = :lastPrintedAt WHERE id = :id")
+    @Query("UPDATE OldPrintTaskEntity SET lastPrintedAt = :lastPrintedAt, queuedAt = NULL, updatedAt = :lastPrintedAt WHERE id = :id")
     suspend fun markPrinted(id: Long, lastPrintedAt: Instant): Int
 
     /**
-     * The viewedAt IS NULL guard keeps the first view time. Later calls change nothing, updatedAt
-     * included, and with no return count callers can't tell which case occurred.
+     * Every call stamps viewedAt and updatedAt; with no return count callers can't tell whether a
+     * row changed.
      */
-    @Query("UPDATE OldPrintTaskEntity SET viewedAt = :viewedAt, updatedAt = :updatedAt WHERE id = :id AND viewedAt IS NULL")
+    @Query("UPDATE OldPrintTaskEntity SET viewedAt = :viewedAt, updatedAt = :updatedAt WHERE id = :id")
     suspend fun markAsViewed(id: Long, viewedAt: Instant, updatedAt: Instant = Utility.currentInstant)
 
     /**
-     * Only rows in status 0 or 1 change. A row already in status 2 keeps its original canceledAt,
-     * and the call returns 0.
+     * Takes the row out of the queue and stamps cancelledAt; returns 0 for an unknown id.
      */
-    @Query("UPDATE OldPrintTaskEntity SET status = 2, canceledAt = :cancelledAt WHERE id = :id AND status IN (0, 1)")
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = NULL, cancelledAt = :cancelledAt, updatedAt = :cancelledAt WHERE id = :id")
     suspend fun cancel(id: Long, cancelledAt: Instant): Int
 
-    /** Cancels every [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] row for a robot service. */
-    @Query("UPDATE OldPrintTaskEntity SET status = 2, canceledAt = :cancelledAt WHERE robotServiceName = :robotServiceName AND status = 0")
+    /** Cancels every queued (`queuedAt` set) row for a robot service. */
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = NULL, cancelledAt = :cancelledAt, updatedAt = :cancelledAt WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL")
     suspend fun cancelQueuedByRobotService(robotServiceName: String, cancelledAt: Instant): Int
 
-    /** Cancels every [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] row for an organization. */
-    @Query("UPDATE OldPrintTaskEntity SET status = 2, canceledAt = :cancelledAt WHERE organizationId = :organizationId AND status = 0")
+    /** Cancels every queued (`queuedAt` set) row for an organization. */
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = NULL, cancelledAt = :cancelledAt, updatedAt = :cancelledAt WHERE organizationId = :organizationId AND queuedAt IS NOT NULL")
     suspend fun cancelQueuedByOrganization(organizationId: String, cancelledAt: Instant): Int
 
     /**
-     * Cancels the [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] rows for a robot service that were
+     * Cancels the queued (`queuedAt` set) rows for a robot service that were
      * requested before [queuedBefore].
      */
-    @Query("UPDATE OldPrintTaskEntity SET status = 2, canceledAt = :cancelledAt WHERE robotServiceName = :robotServiceName AND status = 0 AND createdAt < :queuedBefore")
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = NULL, cancelledAt = :cancelledAt, updatedAt = :cancelledAt WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL AND queuedAt < :queuedBefore")
     suspend fun cancelStaleQueuedByRobotService(robotServiceName: String, queuedBefore: Instant, cancelledAt: Instant): Int
 
     /**
-     * Cancels the [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] rows for an organization that were
+     * Cancels the queued (`queuedAt` set) rows for an organization that were
      * requested before [queuedBefore].
      */
-    @Query("UPDATE OldPrintTaskEntity SET status = 2, canceledAt = :cancelledAt WHERE organizationId = :organizationId AND status = 0 AND createdAt < :queuedBefore")
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = NULL, cancelledAt = :cancelledAt, updatedAt = :cancelledAt WHERE organizationId = :organizationId AND queuedAt IS NOT NULL AND queuedAt < :queuedBefore")
     suspend fun cancelStaleQueuedByOrganization(organizationId: String, queuedBefore: Instant, cancelledAt: Instant): Int
 
     /**
-     * Puts a print back into the printer's queue: [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED]
+     * Puts a print back into the printer's queue: queued (`queuedAt` set)
      * with a fresh `queuedAt`.
      */
-    @Query("UPDATE OldPrintTaskEntity SET status = 0, queuedAt = :queuedAt WHERE id = :id")
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = :queuedAt, cancelledAt = NULL, updatedAt = :queuedAt WHERE id = :id")
     suspend fun requeue(id: Long, queuedAt: Instant): Int
 
     /**
-     * Puts a print into the printer's queue: [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] with its
+     * Puts a print into the printer's queue: queued (`queuedAt` set) with its
      * `queuedAt` set to [queuedAt].
      */
-    @Query("UPDATE OldPrintTaskEntity SET status = 0, queuedAt = :queuedAt WHERE id = :id")
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = :queuedAt, updatedAt = :queuedAt WHERE id = :id AND queuedAt IS NULL")
     suspend fun enqueue(id: Long, queuedAt: Instant): Int
 
     /**
-     * Pulls a print back out of the queue. No-op unless the row is still
-     * [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED]; [updatedAt] is advanced as well.
+     * Pulls a print back out of the queue; [updatedAt] is advanced as well.
      */
-    @Query("UPDATE OldPrintTaskEntity SET status = 1, queuedAt = NULL, updatedAt = :updatedAt WHERE id = :id AND status = 0")
+    @Query("UPDATE OldPrintTaskEntity SET queuedAt = NULL, updatedAt = :updatedAt WHERE id = :id")
     suspend fun dequeue(id: Long, updatedAt: Instant = Utility.currentInstant): Int
 
     /** Deletes every print belonging to an organization. */
     @Query("DELETE FROM OldPrintTaskEntity WHERE organizationId = :organizationId")
     suspend fun deleteByOrganizationId(organizationId: String): Int
 
-    // ---- Print queue (status 0) ----------------------------------------------------------------
+    // ---- Print queue (queuedAt set) -------------------------------------------------------------
 
     /** Reactive count of QUEUED rows for a robot service. */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 0")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL")
     fun observeQueueCountByRobotService(robotServiceName: String): Flow<Int>
 
     /** Reactive count of QUEUED rows for an organization. */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 0")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL")
     fun observeQueueCountByOrganization(organizationId: String): Flow<Int>
 
     /**
      * One-shot counterparts of the two observed queue counts above.
      */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 0")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL")
     suspend fun queueCountByRobotService(robotServiceName: String): Int
 
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 0")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL")
     suspend fun queueCountByOrganization(organizationId: String): Int
 
     /** QUEUED rows for a robot service strictly newer than the anchor, oldest first — the after-window. */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 0 " +
-                "AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) " +
-                "ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
     )
     /**
      * The anchor row is excluded. Ascending order keeps the rows nearest the anchor under the
@@ -289,10 +270,7 @@ interface OldPrintTaskDAO {
 
     /** QUEUED rows for an organization strictly newer than the anchor, oldest first — the after-window. */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 0 " +
-                "AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) " +
-                "ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber)) ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
     )
     suspend fun queueAfterByOrganization(
         organizationId: String,
@@ -306,10 +284,7 @@ interface OldPrintTaskDAO {
      * newest first.
      */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 0 " +
-                "AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
     )
     /**
      * Like the after-window, results start at the row nearest the anchor.
@@ -323,10 +298,7 @@ interface OldPrintTaskDAO {
 
     /** Clamped before-window for an organization — the limit QUEUED rows older than the anchor, newest first. */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 0 " +
-                "AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber)) ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit"
     )
     suspend fun queueBeforeByOrganization(
         organizationId: String,
@@ -336,22 +308,19 @@ interface OldPrintTaskDAO {
     ): List<OldPrintTaskEntity>
 
     /** Count of QUEUED rows for a robot service created before [createdAt]. */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 0 AND createdAt < :createdAt")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL AND createdAt < :createdAt")
     suspend fun queueCountOlderThanByRobotService(robotServiceName: String, createdAt: Instant): Int
 
     /** Count of QUEUED rows for an organization created before [createdAt]. */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 0 AND createdAt < :createdAt")
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL AND createdAt < :createdAt")
     suspend fun queueCountOlderThanByOrganization(organizationId: String, createdAt: Instant): Int
 
     /** QUEUED rows for a robot service at a display offset. */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 0 " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit OFFSET :offset"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit OFFSET :offset"
     )
     /**
-     * Same newest-first order as the print lists, so offset 0 is the most recently created queued
-     * row. getUnprinted reads from the oldest end instead.
+     * Oldest first (FIFO), so offset 0 is the next queued row to print.
      */
     suspend fun queueAtOffsetByRobotService(
         robotServiceName: String,
@@ -361,9 +330,7 @@ interface OldPrintTaskDAO {
 
     /** QUEUED rows for an organization at a display offset. */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 0 " +
-                "ORDER BY createdAt DESC, requestNumber DESC LIMIT :limit OFFSET :offset"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit OFFSET :offset"
     )
     suspend fun queueAtOffsetByOrganization(
         organizationId: String,
@@ -371,23 +338,20 @@ interface OldPrintTaskDAO {
         offset: Int
     ): List<OldPrintTaskEntity>
 
-    /** How many QUEUED rows for a robot service are strictly newer than the anchor — its queue position. */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND status = 0 AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber))")
+    /** How many QUEUED rows for a robot service are strictly older than the anchor — its queue position. */
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND queuedAt IS NOT NULL AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber))")
     suspend fun queueCountAheadByRobotService(robotServiceName: String, createdAt: Instant, requestNumber: Int): Int
 
-    /** How many QUEUED rows for an organization are strictly newer than the anchor — its queue position. */
-    @Query("SELECT count(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND status = 0 AND (createdAt > :createdAt OR (createdAt = :createdAt AND requestNumber > :requestNumber))")
+    /** How many QUEUED rows for an organization are strictly older than the anchor — its queue position. */
+    @Query("SELECT COUNT(*) FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND queuedAt IS NOT NULL AND (createdAt < :createdAt OR (createdAt = :createdAt AND requestNumber < :requestNumber))")
     suspend fun queueCountAheadByOrganization(organizationId: String, createdAt: Instant, requestNumber: Int): Int
 
     /**
-     * The oldest [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] prints of an organization created at or
+     * The oldest queued (`queuedAt` set) prints of an organization created at or
      * after [createdAtAtLeast] that were never printed (`lastPrintedAt` still null), oldest first.
      */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE organizationId = :organizationId AND status = 0 AND lastPrintedAt IS NULL " +
-                "AND createdAt >= :createdAtAtLeast " +
-                "ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND lastPrintedAt IS NULL AND cancelledAt IS NULL AND createdAt >= :createdAtAtLeast ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
     )
     /**
      * createdAtAtLeast is inclusive, whereas the stale-cancel queries use a strict createdAt <
@@ -400,14 +364,11 @@ interface OldPrintTaskDAO {
     ): List<OldPrintTaskEntity>
 
     /**
-     * The oldest [status 0][com.lanrorex.userapp.shared.models.PrintTaskStatus.QUEUED] prints of a robot service created at or
+     * The oldest queued (`queuedAt` set) prints of a robot service created at or
      * after [createdAtAtLeast] that were never printed (`lastPrintedAt` still null), oldest first.
      */
     @Query(
-        "SELECT * FROM OldPrintTaskEntity " +
-                "WHERE robotServiceName = :robotServiceName AND status = 0 AND lastPrintedAt IS NULL " +
-                "AND createdAt >= :createdAtAtLeast " +
-                "ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
+        "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND lastPrintedAt IS NULL AND cancelledAt IS NULL AND createdAt >= :createdAtAtLeast ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
     )
     suspend fun getUnprintedByRobotService(
         robotServiceName: String,

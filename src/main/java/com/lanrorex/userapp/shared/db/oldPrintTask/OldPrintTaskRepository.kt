@@ -3,7 +3,8 @@ package com.lanrorex.userapp.shared.db.oldPrintTask
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.room.withTransaction
+import androidx.room.immediateTransaction
+import androidx.room.useWriterConnection
 
 import com.lanrorex.userapp.shared.db.RoomDB
 import com.lanrorex.userapp.shared.models.PrintTask
@@ -17,15 +18,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOf
 
+import com.lanrorex.userapp.shared.db.oldPrintTask.cancelQueued as cancelQueuedInScope
+import com.lanrorex.userapp.shared.db.oldPrintTask.cancelStaleQueued as cancelStaleQueuedInScope
+import com.lanrorex.userapp.shared.db.oldPrintTask.getUnprinted as getUnprintedInScope
+import com.lanrorex.userapp.shared.db.oldPrintTask.positionOf as positionInScope
+import com.lanrorex.userapp.shared.db.oldPrintTask.positionOfDate as positionOfDateInScope
+import com.lanrorex.userapp.shared.db.oldPrintTask.queuePositionOfDate as queuePositionOfDateInScope
+import com.lanrorex.userapp.shared.db.oldPrintTask.upsert as upsertKeepingStoredState
+
 /** Room-backed [IOldPrintTaskRepository]. */
 class OldPrintTaskRepository(
-    private val oldPrintTaskDAO: OldPrintTaskDAO,
-    private val roomDB: RoomDB,
+    internal val oldPrintTaskDAO: OldPrintTaskDAO,
+    internal val roomDB: RoomDB,
 ) : IOldPrintTaskRepository {
 
     override fun pagePrints(
-        organizationId: String,
-        robotServiceName: String,
+        organizationId: String?,
+        robotServiceName: String?,
         isRemote: Boolean,
         initialPrintId: Long?,
     ): Flow<PagingData<PrintTask>> {
@@ -35,21 +44,12 @@ class OldPrintTaskRepository(
         return paged { StoredPrintListReader(oldPrintTaskDAO, scope, isRemote) }
     }
 
-    // Pages are produced inside a channelFlow, so the pager stops when the collector goes away.
-    private fun paged(readerFor: () -> PrintPageReader): Flow<PagingData<PrintTask>> = channelFlow {
-        // The factory runs once per paging generation, so each invalidation gets a fresh reader
-        // instead of reusing an invalidated one.
-        Pager(PagingConfig(
-            pageSize = SharedArguments.PrintsPageSize,
-        )) { readerFor() }.flow.collect { send(it) }
-    }
-
-    override fun pageQueue(organizationId: String, robotServiceName: String): Flow<PagingData<PrintTask>> {
+    override fun pageQueue(organizationId: String?, robotServiceName: String?): Flow<PagingData<PrintTask>> {
         val scope = printScopeOf(organizationId, robotServiceName) ?: return flowOf(PagingData.empty())
         return paged { PrintQueueReader(oldPrintTaskDAO, scope) }
     }
 
-    override fun observeQueueCount(organizationId: String, robotServiceName: String): Flow<Int> {
+    override fun observeQueueCount(organizationId: String?, robotServiceName: String?): Flow<Int> {
         val scope = printScopeOf(organizationId, robotServiceName) ?: return flowOf(0)
         // The scope decides whether the count is filtered by robot service or by organization.
         return when (scope) {
@@ -71,8 +71,8 @@ class OldPrintTaskRepository(
         oldPrintTaskDAO.getByRemotePrintIds(remotePrintIds).map(::toPrintTaskOrPlaceholder)
     }
 
-    override suspend fun nextQueued(organizationId: String, robotServiceName: String): PrintTask? = withContext(Utility.CoroutineContextProvider.io) {
-        oldPrintTaskDAO.getNextQueued(organizationId, robotServiceName)?.let(::toPrintTaskOrPlaceholder)
+    override suspend fun nextQueued(organizationId: String?, robotServiceName: String?): PrintTask? = withContext(Utility.CoroutineContextProvider.io) {
+        NextQueuedLookup(organizationId, robotServiceName, this@OldPrintTaskRepository)()
     }
 
     override suspend fun enqueue(id: Long): Unit = withContext(Utility.CoroutineContextProvider.io) {
@@ -88,7 +88,7 @@ class OldPrintTaskRepository(
     }
 
     override suspend fun dequeue(id: Long): Unit = withContext(Utility.CoroutineContextProvider.io) {
-        oldPrintTaskDAO.dequeue(id)
+        oldPrintTaskDAO.dequeue(id, Utility.currentInstant)
     }
 
     override suspend fun cancel(id: Long, cancelledAt: Instant): Unit = withContext(Utility.CoroutineContextProvider.io) {
@@ -98,17 +98,17 @@ class OldPrintTaskRepository(
     /**
      * Returns the number of rows cancelled, which is 0 when nothing was queued.
      */
-    override suspend fun cancelQueued(organizationId: String, robotServiceName: String, cancelledAt: Instant): Int = withContext(Utility.CoroutineContextProvider.io) {
-        oldPrintTaskDAO.cancelQueuedByOrganization(organizationId, robotServiceName, cancelledAt)
+    override suspend fun cancelQueued(organizationId: String?, robotServiceName: String?, cancelledAt: Instant): Int = withContext(Utility.CoroutineContextProvider.io) {
+        cancelQueuedInScope(organizationId, robotServiceName, cancelledAt)
     }
 
-    override suspend fun cancelStaleQueued(organizationId: String, robotServiceName: String, queuedBefore: Instant, cancelledAt: Instant): Int = withContext(Utility.CoroutineContextProvider.io) {
+    override suspend fun cancelStaleQueued(organizationId: String?, robotServiceName: String?, queuedBefore: Instant, cancelledAt: Instant): Int = withContext(Utility.CoroutineContextProvider.io) {
         // Only queued tasks with a queue time before queuedBefore are cancelled. The result is the
         // row count.
-        oldPrintTaskDAO.cancelStaleQueuedByOrganization(organizationId, robotServiceName, queuedBefore, cancelledAt)
+        cancelStaleQueuedInScope(organizationId, robotServiceName, queuedBefore, cancelledAt)
     }
 
-    override fun observeCount(organizationId: String, robotServiceName: String, isRemote: Boolean): Flow<Int> {
+    override fun observeCount(organizationId: String?, robotServiceName: String?, isRemote: Boolean): Flow<Int> {
         val scope = printScopeOf(organizationId, robotServiceName) ?: return flowOf(0)
         return when (scope) {
             is PrintScope.RobotService -> oldPrintTaskDAO.observeCountByRobotService(scope.robotServiceName, isRemote)
@@ -116,25 +116,18 @@ class OldPrintTaskRepository(
         }
     }
 
-    // 1-based position: the number of tasks ranked ahead plus one.
-    override suspend fun positionOf(printTask: PrintTask, organizationId: String, robotServiceName: String, isRemote: Boolean): Int = withContext(Utility.CoroutineContextProvider.io) {
-        val date = printTask.requestDate
-        // A task without a request date is ranked by request number alone. With zero tasks ahead,
-        // the result is position 1.
-        when {
-            date != null -> oldPrintTaskDAO.countByRequestNumberAndOrganization(printTask.requestNumber, organizationId, robotServiceName, isRemote, date)
-            else -> oldPrintTaskDAO.countByRequestNumberAndOrganization(printTask.requestNumber, organizationId, robotServiceName, isRemote)
-        } + 1
+    // 0-based position: the number of tasks ranked ahead in newest-first order.
+    override suspend fun positionOf(printTask: PrintTask, organizationId: String?, robotServiceName: String?, isRemote: Boolean): Int? = withContext(Utility.CoroutineContextProvider.io) {
+        positionInScope(organizationId, robotServiceName, isRemote, printTask)
     }
 
-    // 1-based position among the tasks still waiting before the given date.
-    override suspend fun positionOfDate(from: Instant, organizationId: String, robotServiceName: String, isRemote: Boolean): Int = withContext(Utility.CoroutineContextProvider.io) {
-        // With no waiting tasks before from, this returns 1.
-        oldPrintTaskDAO.countWaitingAheadByOrganization(organizationId, robotServiceName, isRemote, from) + 1
+    // The number of tasks created at or after the given date.
+    override suspend fun positionOfDate(from: Instant, organizationId: String?, robotServiceName: String?, isRemote: Boolean): Int? = withContext(Utility.CoroutineContextProvider.io) {
+        positionOfDateInScope(organizationId, robotServiceName, isRemote, from)
     }
 
-    override suspend fun queuePositionOfDate(from: Instant, organizationId: String, robotServiceName: String): Int = withContext(Utility.CoroutineContextProvider.io) {
-        oldPrintTaskDAO.countQueueAheadByOrganization(organizationId, robotServiceName, from) + 1
+    override suspend fun queuePositionOfDate(from: Instant, organizationId: String?, robotServiceName: String?): Int? = withContext(Utility.CoroutineContextProvider.io) {
+        queuePositionOfDateInScope(organizationId, robotServiceName, from)
     }
 
     override suspend fun getByRemotePrintId(organizationId: String, remotePrintId: String): PrintTask? = withContext(Utility.CoroutineContextProvider.io) {
@@ -144,21 +137,21 @@ class OldPrintTaskRepository(
 
     /** Like [toPrintTask], but falls back to a placeholder task carrying [UNREADABLE_PRINT_SUMMARY]
      *  and the entity's own columns when the stored JSON can't be decoded. */
-    private fun toPrintTaskOrPlaceholder(entity: OldPrintTaskEntity) = toPrintTask(entity) ?: PrintTask(
+    internal fun toPrintTaskOrPlaceholder(entity: OldPrintTaskEntity) = toPrintTask(entity) ?: PrintTask(
         id = entity.id,
         createdAt = entity.createdAt,
         requestNumber = entity.requestNumber,
-        request = CustomerRequest(summary = UNREADABLE_PRINT_SUMMARY),
+        customerRequest = CustomerRequest(summary = UNREADABLE_PRINT_SUMMARY),
         lastPrintedAt = entity.lastPrintedAt,
         viewedAt = entity.viewedAt,
-        storeName = entity.robotServiceName,
+        robotServiceName = entity.robotServiceName,
         remotePrintId = entity.remotePrintId,
         organizationId = entity.organizationId,
     )
 
-    /** Decodes the stored JSON and overlays the entity's printed, viewed and cancelled state;
-     *  null when the JSON can't be decoded. */
-    private fun toPrintTask(entity: OldPrintTaskEntity): PrintTask? = try {
+    /** Decodes the stored JSON and overlays the entity's printed, viewed and cancelled state and its
+     *  scope columns; null when the JSON can't be decoded. */
+    internal fun toPrintTask(entity: OldPrintTaskEntity): PrintTask? = try {
         // Only the row's printed, viewed and cancelled columns override the decoded JSON. A null
         // viewedAt column keeps the JSON's value, but null lastPrintedAt or cancelledAt columns
         // clear whatever the JSON held.
@@ -167,25 +160,27 @@ class OldPrintTaskRepository(
             lastPrintedAt = entity.lastPrintedAt,
             viewedAt = entity.viewedAt ?: task.viewedAt,
             cancelledAt = entity.cancelledAt,
+            robotServiceName = entity.robotServiceName,
+            remotePrintId = entity.remotePrintId,
+            organizationId = entity.organizationId,
         )
     } catch (e: Exception) {
         null
     }
 
-    override suspend fun getUnprinted(organizationId: String, robotServiceName: String, createdAtAtLeast: Instant, limit: Int): List<PrintTask> = withContext(Utility.CoroutineContextProvider.io) {
-        oldPrintTaskDAO.getUnprinted(organizationId, robotServiceName, createdAtAtLeast, limit)
-            .map(::toPrintTaskOrPlaceholder)
+    override suspend fun getUnprinted(organizationId: String?, robotServiceName: String?, createdAtAtLeast: Instant, limit: Int): List<PrintTask> = withContext(Utility.CoroutineContextProvider.io) {
+        getUnprintedInScope(organizationId, robotServiceName, createdAtAtLeast, limit)
     }
 
     override suspend fun upsert(printTask: PrintTask): Unit = withContext(Utility.CoroutineContextProvider.io) {
         // Runs inside a Room transaction, so the write is applied completely or not at all.
-        roomDB.withTransaction { oldPrintTaskDAO.upsert(printTask.toEntity()) }
+        roomDB.useWriterConnection { it.immediateTransaction { upsertKeepingStoredState(printTask) } }
     }
 
     override suspend fun insertAllForSeeding(prints: List<PrintTask>): Unit = withContext(Utility.CoroutineContextProvider.io) {
         // The whole batch is inserted in one transaction, so a failure leaves none of the seeded
         // rows behind.
-        roomDB.withTransaction { oldPrintTaskDAO.insertAllIgnore(prints.map { it.toEntity() }) }
+        roomDB.useWriterConnection { it.immediateTransaction { InsertAllForSeeding(prints, this@OldPrintTaskRepository)() } }
     }
 
     override suspend fun markAsViewed(id: Long, viewedAt: Instant): Unit = withContext(Utility.CoroutineContextProvider.io) {

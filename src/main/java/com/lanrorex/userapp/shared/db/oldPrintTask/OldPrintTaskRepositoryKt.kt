@@ -25,14 +25,6 @@ val PRINTS_PAGING_CONFIG: PagingConfig = PagingConfig(
 )
 
 /**
- * The two ways a register groups its prints.
- */
-internal sealed interface PrintScope {
-    data class Organization(val organizationId: String) : PrintScope
-    data class RobotService(val robotServiceName: String) : PrintScope
-}
-
-/**
  * The scope for a register's prints, or null when it can't be scoped — no organization and no
  * robot service. [robotServiceName] wins when present.
  */
@@ -50,4 +42,4 @@ internal fun printScopeOf(organizationId: String?, robotServiceName: String?): P
 /**
  * The summary used when a print's `translation` wouldn't parse.
  */
-private val UNREADABLE_PRINT_SUMMARY = Translation("", "", "")
+internal val UNREADABLE_PRINT_SUMMARY = Translation("", "", "")

@@ -3,7 +3,7 @@ package com.lanrorex.userapp.shared.db.oldPrintTask
 import kotlin.time.Instant
 
 /** Page keys. */
-internal sealed interface PrintPageKey {
+sealed interface PrintPageKey {
     /** Offset-based position. */
     data class Position(val offset: Int) : PrintPageKey
 

@@ -3,7 +3,7 @@ package com.lanrorex.userapp.shared.db.oldPrintTask
 import kotlin.time.Instant
 
 /** Queries used to read pages of old print tasks. */
-internal interface PrintPageReader {
+interface PrintPageReader {
     /**
      * Matches a Position key, which carries only an offset.
      */

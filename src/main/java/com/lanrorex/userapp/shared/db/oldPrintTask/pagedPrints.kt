@@ -26,11 +26,11 @@ fun OldPrintTaskRepository.paged(
         pagingSourceFactory = {
             val source = PrintPagingSource(readerFor())
             // Keeps the source in step with the stored prints until it is invalidated.
-            val job = launch { invalidateOnChanges(source) }
+            val job = launch { PagedInvalidationJob(this@paged, source)() }
             source.registerInvalidatedCallback { job.cancel() }
             source
         },
     ).flow
-        .map { pagingData -> pagingData.map { entity -> toPrintTask(entity) } }
+        .map { pagingData -> pagingData.map { entity -> toPrintTaskOrPlaceholder(entity) } }
         .collect { send(it) }
 }

@@ -8,7 +8,7 @@ import com.lanrorex.userapp.shared.utility.Utility
 // ---------------------------------------------------------------------------
 
 /**
- * Upsert a single print task. `is_printed` is derived from `remotePrintId`.
+ * Upsert a single print task. `isRemote` is derived from `remotePrintId`.
  *
  * When the incoming `viewedAt` or `lastPrintedAt` is null, the value already stored is kept.
  * `queuedAt` and `cancelledAt` always keep the stored value.
@@ -29,11 +29,11 @@ suspend fun OldPrintTaskRepository.upsert(printTask: PrintTask) {
             id = printTask.id,
             createdAt = printTask.createdAt,
             requestNumber = printTask.requestNumber,
-            data = json,
+            json = json,
             robotServiceName = printTask.robotServiceName?.takeIf { it.isNotBlank() },
-            payloadId = printTask.remotePrintId,
+            remotePrintId = printTask.remotePrintId,
             organizationId = printTask.organizationId,
-            isPrinted = printTask.remotePrintId != null,
+            isRemote = printTask.remotePrintId != null,
             viewedAt = printTask.viewedAt ?: stored?.viewedAt,
             lastPrintedAt = printTask.lastPrintedAt ?: stored?.lastPrintedAt,
             queuedAt = stored?.queuedAt,

@@ -26,7 +26,7 @@ data class CustomerInfo(
         // empty string still prints its label.
         if (!name.isNullOrBlank()) desc += "${getString(Res.string.customer_name)}: $name\n"
         // Count appears only for dine-in and appointment-create-like requests.
-        if (requestType == CustomerInfoType.DineIn || requestType.isAppointmentCreateLike()) {
+        if (requestType == CustomerInfoType.DineIn || requestType.isAppointmentCreateLike) {
             desc += "${getString(Res.string.customer_count)}: $count\n"
         }
         phoneNumber?.let { desc += "${getString(Res.string.phone_number)}: ${PhoneDisplayFormatter.formatOrOriginal(it)}\n" }

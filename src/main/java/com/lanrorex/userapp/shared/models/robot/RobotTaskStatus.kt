@@ -1,5 +1,7 @@
 package com.lanrorex.userapp.shared.models.robot
 
+import com.lanrorex.userapp.shared.utility.serializers.EnumWithFallbackSerializer
+import kotlinx.serialization.Serializable
 import org.jetbrains.compose.resources.getString
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.navigating
@@ -7,6 +9,7 @@ import belbevex.shared.generated.resources.paused
 import belbevex.shared.generated.resources.queued
 import belbevex.shared.generated.resources.running
 
+@Serializable(with = RobotTaskStatus.Companion.Serializer::class)
 enum class RobotTaskStatus {
     Queued,
     Navigating,
@@ -22,5 +25,13 @@ enum class RobotTaskStatus {
         Navigating -> getString(Res.string.navigating)
         Running -> getString(Res.string.running)
         Paused -> getString(Res.string.paused)
+    }
+
+    companion object {
+        // An unknown name from the server decodes to Queued instead of failing the whole message.
+        object Serializer : EnumWithFallbackSerializer<RobotTaskStatus>(
+            values = entries.toTypedArray(),
+            default = Queued,
+        )
     }
 }

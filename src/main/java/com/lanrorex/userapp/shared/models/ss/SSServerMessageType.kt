@@ -1,11 +1,12 @@
 package com.lanrorex.userapp.shared.models.ss
 
+import com.lanrorex.userapp.shared.utility.serializers.EnumWithFallbackSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Serialized by name, so constants must match the other side's spelling exactly.
  */
-@Serializable
+@Serializable(with = SSServerMessageType.Companion.Serializer::class)
 enum class SSServerMessageType {
     Failed,
     Acknowledge,
@@ -20,4 +21,13 @@ enum class SSServerMessageType {
     RobotSimRequest,
     Message,
     Prints,
+    ;
+
+    companion object {
+        // An unknown name from the server decodes to Acknowledge instead of failing the whole message.
+        object Serializer : EnumWithFallbackSerializer<SSServerMessageType>(
+            values = entries.toTypedArray(),
+            default = Acknowledge,
+        )
+    }
 }

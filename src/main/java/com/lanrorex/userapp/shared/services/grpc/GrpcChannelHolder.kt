@@ -2,6 +2,7 @@ package com.lanrorex.userapp.shared.services.grpc
 
 import com.lanrorex.userapp.shared.constants._GRPC_HOST
 import io.github.aakira.napier.Napier
+import io.github.obleria.kmpgrpc.core.Certificate
 import io.github.obleria.kmpgrpc.core.Channel
 import kotlinx.atomicfu.locks.SynchronizedObject
 import kotlinx.atomicfu.locks.synchronized
@@ -64,10 +65,13 @@ class GrpcChannelHolder<S>(
     }
 
     private fun newGeneration(): Generation<S> {
+        // -Dgrpc.host/-Dgrpc.port/-Dgrpc.plaintext=true/-Dgrpc.trustPem=<file> point the app at another server.
         val channel = Channel.Builder.forAddress(
-            _GRPC_HOST,
-            443
-        ).build()
+            System.getProperty("grpc.host") ?: _GRPC_HOST,
+            System.getProperty("grpc.port")?.toInt() ?: 443
+        ).apply { if (System.getProperty("grpc.plaintext").toBoolean()) usePlaintext() }
+            .apply { System.getProperty("grpc.trustPem")?.let { withTrustedCertificates(listOf(Certificate.fromPem(java.io.File(it).readText()))) } }
+            .build()
         return Generation(channel = channel, stub = createStub(channel))
     }
 

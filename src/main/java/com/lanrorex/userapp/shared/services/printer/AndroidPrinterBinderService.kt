@@ -68,8 +68,8 @@ class AndroidPrinterBinderService(
     private var bluetoothReceiverRegistered = false
     private var bluetoothReceiver: BroadcastReceiver? = null
     private var monitorStarted = false
-    private var lastConnectionType: PrinterConnectionType? = null
-    private var lastBluetoothAddress: String? = null
+    internal var lastConnectionType: PrinterConnectionType? = null
+    internal var lastBluetoothAddress: String? = null
 
     override fun bindService() {
         val intent = Intent(context, PosprinterService::class.java)
@@ -97,7 +97,7 @@ class AndroidPrinterBinderService(
         unregisterBluetoothStateReceiver()
     }
 
-    private fun onUsbConnectionStatusListener(
+    internal fun onUsbConnectionStatusListener(
         usbDeviceType: USBDeviceType,
         currentStatus: USBConnectionStatus,
         previousStatus: USBConnectionStatus,
@@ -145,7 +145,7 @@ class AndroidPrinterBinderService(
     private val mSerconnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             //Bind successfully
-            myBinder = iBinder as IMyBinder
+            myBinder = iBinder as? IMyBinder
             Napier.i("mSerconnection onServiceConnected")
             // Connect requests made before binding fail on a null binder. Applying the stored
             // settings here gives the first real connection attempt.
@@ -409,7 +409,7 @@ class AndroidPrinterBinderService(
         }
     }
 
-    private fun handlePrinterSettingsChange(
+    internal fun handlePrinterSettingsChange(
         connectionType: PrinterConnectionType,
         bluetoothDeviceAddress: String?,
     ) {
@@ -631,7 +631,7 @@ class AndroidPrinterBinderService(
                 data.add(DataForSendToPrinterPos80.printAndFeedLine())
             }
             if (requestType == CustomerInfoType.DineIn ||
-                requestType.isAppointmentCreateLike()
+                requestType.isAppointmentCreateLike
             ) {
                 val customerCountText = getString(Res.string.customer_count)
                 val customerCountLabel = "$customerCountText: "

@@ -20,6 +20,6 @@ interface IPrinterBinderService {
      * desktopPrinterConfig defaults to null, so callers may leave it out.
      */
     @Throws
-    suspend fun printText(requestNumber: Int, title: String, configName: String, customerRequest: CustomerRequest, includeSummary: Boolean, desktopPrinterConfig: DesktopPrinterConfig? = null)
+    suspend fun printText(requestNumber: Int, title: String, configName: String?, customerRequest: CustomerRequest, includeSummary: Boolean, desktopPrinterConfig: DesktopPrinterConfig? = null)
 
 }

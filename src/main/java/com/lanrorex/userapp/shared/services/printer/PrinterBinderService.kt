@@ -42,7 +42,7 @@ class PrinterBinderService : IPrinterBinderService {
      * Exceptions from the platform print call reach the caller unchanged.
      */
     @Throws
-    override suspend fun printText(requestNumber: Int, title: String, configName: String, customerRequest: CustomerRequest, includeSummary: Boolean, desktopPrinterConfig: DesktopPrinterConfig?) {
+    override suspend fun printText(requestNumber: Int, title: String, configName: String?, customerRequest: CustomerRequest, includeSummary: Boolean, desktopPrinterConfig: DesktopPrinterConfig?) {
         _printText(requestNumber, title, configName, customerRequest, includeSummary, desktopPrinterConfig)
     }
 

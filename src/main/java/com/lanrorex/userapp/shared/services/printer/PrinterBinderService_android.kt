@@ -25,6 +25,6 @@ fun _unbindService() {
  * Exceptions from AndroidPrinterBinderService.printText propagate unchanged.
  */
 @Throws
-suspend fun _printText(requestNumber: Int, title: String, configName: String, customerRequest: CustomerRequest, includeSummary: Boolean, desktopPrinterConfig: DesktopPrinterConfig?) {
+suspend fun _printText(requestNumber: Int, title: String, configName: String?, customerRequest: CustomerRequest, includeSummary: Boolean, desktopPrinterConfig: DesktopPrinterConfig?) {
     KoinJavaComponent.inject<AndroidPrinterBinderService>(AndroidPrinterBinderService::class.java).value.printText(requestNumber, title, configName, customerRequest, includeSummary, desktopPrinterConfig)
 }

@@ -6,17 +6,17 @@ import com.lanrorex.userapp.shared.models.PrintTask
 /**
  * Prints one copy without the summary, using the optional desktop printer config.
  */
-private suspend fun printMainTask(service: PrinterService, printTask: PrintTask, title: String, configName: String, desktopPrinterConfig: DesktopPrinterConfig?) {
-    service.printerBinderService.printText(printTask.requestNumber, title, configName, printTask.customerRequest, false, desktopPrinterConfig)
+suspend fun IPrinterBinderService.printDesktopTask(printTask: PrintTask, title: String, configName: String?, desktopPrinterConfig: DesktopPrinterConfig?) {
+    printText(printTask.requestNumber, title, configName, printTask.customerRequest, false, desktopPrinterConfig)
 }
 
 /**
  * Copies never pass desktopPrinterConfig, so the default null applies. Example: 3 copies with 1
  * summary copy means only copy 0 has it, and 0 copies prints nothing.
  */
-private suspend fun printMainTaskCopies(effectivePrintCopies: Int, service: PrinterService, printTask: PrintTask, title: String, configName: String, effectiveSummaryCopies: Int) {
+suspend fun IPrinterBinderService.printMobileTask(effectivePrintCopies: Int, printTask: PrintTask, title: String, configName: String?, effectiveSummaryCopies: Int) {
     // Only the first effectiveSummaryCopies copies include the summary
     repeat(effectivePrintCopies) { copyIndex ->
-        service.printerBinderService.printText(printTask.requestNumber, title, configName, printTask.customerRequest, copyIndex < effectiveSummaryCopies)
+        printText(printTask.requestNumber, title, configName, printTask.customerRequest, copyIndex < effectiveSummaryCopies)
     }
 }

@@ -19,9 +19,9 @@ interface IMultiRobotComsClient {
 
     fun removeClientConnectionStatusListener(listener: (SSClientConnectionStatusEnum) -> Unit)
 
-    fun getClientConnectionStatus(): SSClientConnectionStatusEnum
+    val clientConnectionStatus: SSClientConnectionStatusEnum
 
-    fun getCurrentlyConnectedIp(): String
+    val currentlyConnectedIp: String?
 
     @Throws(Exception::class)
     suspend fun connectToServer(robotServerConnectionConfig: RobotServerConnectionConfig)

@@ -19,6 +19,7 @@ import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
 import io.github.aakira.napier.Napier
 
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -68,6 +69,11 @@ class MultiRobotComsClient(
 
     // Serializes connect/disconnect so cleanup cannot tear down a pending connection.
     private val connectionMutex = Mutex()
+
+    // The websocket client keeps its listeners by reference, so the same two instances are added on
+    // connect and removed on cleanup.
+    private val connectErrorNotifier = ConnectErrorNotifier(this)
+    private val connectMessageHandler = ConnectMessageHandler(this)
 
     /**
      * Registration is asynchronous, so a notification sent right after this call may not reach the
@@ -164,8 +170,9 @@ class MultiRobotComsClient(
         }
     }
 
-    override fun getCurrentlyConnectedIp(): String? {
-        return client.getCurrentlyConnectedIp()
+    override val currentlyConnectedIp: String?
+        get() {
+        return client.currentlyConnectedIp
     }
 
     override suspend fun connectToServer(robotServerConnectionConfig: RobotServerConnectionConfig) {
@@ -186,12 +193,8 @@ class MultiRobotComsClient(
             // Tears down any previous connection without publishing DISCONNECTED, since CONNECTING
             // follows right after.
             disconnectInternal(notify = false)
-            client.addErrorListener { clientError ->
-                notifyClientErrorListeners(clientError)
-            }
-            client.addMessageListener { message ->
-                handleMessage(message)
-            }
+            client.addErrorListener(connectErrorNotifier)
+            client.addMessageListener(connectMessageHandler)
             try {
                 notifyClientConnectionStatusListeners(SSClientConnectionStatusEnum.CONNECTING)
                 client.connect(robotServerConnectionConfig)
@@ -231,7 +234,7 @@ class MultiRobotComsClient(
                     // Up to 10 attempts, 5 s apart. The loop stops early once the client reports
                     // it is disconnected.
                     for (i in 0 until 10) {
-                        if (!client.isClientConnected()) break
+                        if (!client.isClientConnected) break
                         try {
                             val ssClientMessageFirebaseMobile = SSClientMessage(
                                 id = Utility.generateRandomId(),
@@ -284,12 +287,8 @@ class MultiRobotComsClient(
      * Callers must hold connectionMutex; every call site here does.
      */
     private suspend fun cleanupAfterDisconnectLocked(notify: Boolean = true) {
-        client.removeErrorListener { clientError ->
-            notifyClientErrorListeners(clientError)
-        }
-        client.removeMessageListener { message ->
-            handleMessage(message)
-        }
+        client.removeErrorListener(connectErrorNotifier)
+        client.removeMessageListener(connectMessageHandler)
         try {
             client.disconnect()
         } catch (e: Exception) {
@@ -332,56 +331,23 @@ class MultiRobotComsClient(
     }
 
     override suspend fun sendMessageToServer(message: SSClientMessage, waitForResponse: Boolean): SSServerMessage? {
+        // The reply slot the listener fills; one listener instance, so removing it in the finally
+        // block takes out the same object that was added.
+        val ssServerMessage = Ref.ObjectRef<SSServerMessage?>()
+        val serverMessageListener = SendMessageToServerListener(message, ssServerMessage)
         var response: SSServerMessage? = null
 
-        fun serverMessageListener(it: SSServerMessage) {
-            // An id match wins. The type pairs below match list-style replies regardless of id. A
-            // Failed reply can only match by id.
-            if (it.id == message.id) {
-                Napier.i("Received from server for id ${it.id}")
-                response = it
-                return
-            }
-            if (message.type == SSClientMessageType.GetPendingTasks && it.type == SSServerMessageType.PendingTasks) {
-                response = it
-                return
-            }
-            if (message.type == SSClientMessageType.GetRobots && it.type == SSServerMessageType.Robots) {
-                response = it
-                return
-            }
-            if (message.type == SSClientMessageType.GetRobot && it.type == SSServerMessageType.Robot) {
-                if (message.robotId == it.robotResponse?.robot?.id) {
-                    response = it
-                    return
-                }
-                // A GetRobot request only matches a Robot response for the same robot id.
-                return
-            }
-            if (message.type == SSClientMessageType.GetLocations && it.type == SSServerMessageType.Locations) {
-                response = it
-                return
-            }
-            if (message.type == SSClientMessageType.GetRoutes && it.type == SSServerMessageType.Routes) {
-                response = it
-                return
-            }
-            if (message.type == SSClientMessageType.GetPrints && it.type == SSServerMessageType.Prints) {
-                response = it
-                return
-            }
-        }
-
         if (waitForResponse) {
-            // The listener is registered from a launched coroutine, so it is in the list only once
-            // that coroutine has run, not when this call returns.
-            addServerMessageListener(::serverMessageListener)
+            // Registered before the request is published, so a fast reply cannot arrive unheard.
+            serverMessageListenersMutex.withLock {
+                serverMessageListeners.add(serverMessageListener)
+            }
         }
 
         try {
             // Checked before publishing so a dead connection raises ClientDisconnectedException,
             // which also triggers the disconnect below.
-            if (!client.isClientConnected()) {
+            if (!client.isClientConnected) {
                 throw ClientDisconnectedException()
             }
 
@@ -389,14 +355,12 @@ class MultiRobotComsClient(
             client.publishMessage(messageJson)
 
             if (waitForResponse) {
-                // Polls every 250 ms for up to 8000 ms, so about 32 checks. On expiry this throws
-                // TimeoutCancellationException, which the catch below handles.
+                // Waits up to 8000 ms for the reply (failing early if the client disconnects). On
+                // expiry this throws TimeoutCancellationException, which the catch below handles.
                 withTimeout(8000) {
-                    while (response == null) {
-                        yield()
-                        delay(250)
-                    }
+                    waitForServerMessage(this@MultiRobotComsClient, ssServerMessage)
                 }
+                response = ssServerMessage.element
             }
 
             // A Failed reply becomes an exception carrying the server's text, or the localized
@@ -418,9 +382,55 @@ class MultiRobotComsClient(
             throw e
         } finally {
             if (waitForResponse) {
-                removeServerMessageListener(::serverMessageListener)
+                removeServerMessageListener(serverMessageListener)
             }
         }
     }
 
+    companion object {
+        /**
+         * Stores it in ssServerMessage when it answers message.
+         */
+        internal fun `sendMessageToServer$serverMessageListener`(
+            message: SSClientMessage,
+            ssServerMessage: Ref.ObjectRef<SSServerMessage?>,
+            it: SSServerMessage,
+        ) {
+            // An id match wins. The type pairs below match list-style replies regardless of id. A
+            // Failed reply can only match by id.
+            if (it.id == message.id) {
+                Napier.i("Received from server for id ${it.id}")
+                ssServerMessage.element = it
+                return
+            }
+            if (message.type == SSClientMessageType.GetPendingTasks && it.type == SSServerMessageType.PendingTasks) {
+                ssServerMessage.element = it
+                return
+            }
+            if (message.type == SSClientMessageType.GetRobots && it.type == SSServerMessageType.Robots) {
+                ssServerMessage.element = it
+                return
+            }
+            if (message.type == SSClientMessageType.GetRobot && it.type == SSServerMessageType.Robot) {
+                if (message.robotId == it.robotResponse?.robot?.id) {
+                    ssServerMessage.element = it
+                    return
+                }
+                // A GetRobot request only matches a Robot response for the same robot id.
+                return
+            }
+            if (message.type == SSClientMessageType.GetLocations && it.type == SSServerMessageType.Locations) {
+                ssServerMessage.element = it
+                return
+            }
+            if (message.type == SSClientMessageType.GetRoutes && it.type == SSServerMessageType.Routes) {
+                ssServerMessage.element = it
+                return
+            }
+            if (message.type == SSClientMessageType.GetPrints && it.type == SSServerMessageType.Prints) {
+                ssServerMessage.element = it
+                return
+            }
+        }
+    }
 }

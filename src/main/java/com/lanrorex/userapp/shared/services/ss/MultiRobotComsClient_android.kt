@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 /**
  * Socket, DNS, refused-connection and errno failures are hidden; any other exception may be shown.
  */
-actual fun canShowClientError(e: Exception): Boolean {
+fun canShowClientError(e: Exception): Boolean {
     if (e is SocketException) return false
     if (e is UnknownHostException) return false
     if (e is ConnectException) return false

@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.waitForServerMessage(
         // A reply stored before a disconnect still counts, because it is checked first.
         if (ssServerMessage.element != null) break
 
-        if (!client.client.isClientConnected()) {
+        if (!client.client.isClientConnected) {
             throw ClientDisconnectedException()
         }
 

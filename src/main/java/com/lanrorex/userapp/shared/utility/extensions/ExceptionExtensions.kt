@@ -10,3 +10,10 @@ val Exception.exceptionMessage: String
             message
         }
     }
+
+// The call forms used across the app for the same message.
+@JvmName("exceptionMessageOf")
+fun Exception.getExceptionMessage(): String = exceptionMessage
+
+@JvmName("exceptionMessageFor")
+fun getExceptionMessage(e: Exception): String = e.exceptionMessage

@@ -33,3 +33,7 @@ fun String.removeDoubleNewLines(): String {
     // One pass only: four newlines become three, not two.
     return this.replace("\n\n\n", "\n\n")
 }
+
+// The function form some callers use for valueOrNull.
+@JvmName("valueOrNullOf")
+fun String?.getValueOrNull(): String = valueOrNull

@@ -23,12 +23,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanrorex.userapp.shared.compose.icons.MaterialSymbols
 import com.lanrorex.userapp.shared.compose.ui.theme.swampGreen
-import com.lanrorex.userapp.shared.constants.appName
+import com.lanrorex.userapp.shared.constants.getAppName
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.go_to_settings
 import belbevex.shared.generated.resources.onboarding_desc
+import androidx.navigation3.runtime.NavKey
+import kotlinx.serialization.Serializable
 
 /**
  * The RowScope receiver means this can only be called in row content, such as a Button's content
@@ -71,7 +73,7 @@ fun OnboardingContent(
     ) {
         // Large Launch Icon
         Icon(
-            painter = painterResource(MaterialSymbols.RocketLaunchFilled),
+            painter = painterResource(MaterialSymbols.rocketLaunchFilled),
             contentDescription = null,
             modifier = Modifier.size(80.dp),
             tint = swampGreen
@@ -81,9 +83,9 @@ fun OnboardingContent(
         // before the button.
         Spacer(modifier = Modifier.height(32.dp))
 
-        // The title comes from the appName constant rather than a string resource.
+        // The title comes from getAppName() rather than a string resource.
         Text(
-            text = appName,
+            text = getAppName(),
             color = Color.Black,
             style = MaterialTheme.typography.headlineMedium,
             textAlign = TextAlign.Center
@@ -111,3 +113,9 @@ fun OnboardingContent(
         ) { GoToSettingsTitleLabel() }
     }
 }
+
+/**
+ * Serializable so the back stack can save and restore this key.
+ */
+@Serializable
+data object OnboardingView : NavKey

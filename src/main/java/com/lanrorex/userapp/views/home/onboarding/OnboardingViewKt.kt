@@ -63,10 +63,9 @@ fun OnboardingViewContent(
 
     // View state is fixed at Content; this screen has no loading or error branch.
     BaseView(
-        navigator = navController,
+        navController = navController,
         title = "",
-        viewState = BaseViewState.Content,
-        isFullScreen = true
+        baseViewState = BaseViewState.Content,
     ) {
         OnboardingPageContent(navigator = navController)
     }
@@ -82,7 +81,7 @@ fun OnboardingPageContent(navigator: AppNavigator) {
     ) {
         // Null description marks the icon decorative; screen readers skip it.
         Icon(
-            painter = painterResource(MaterialSymbols.RocketLaunchFilled),
+            painter = painterResource(MaterialSymbols.rocketLaunchFilled),
             contentDescription = null,
             modifier = Modifier.size(80.dp),
             tint = swampGreen
@@ -121,8 +120,7 @@ fun OnboardingPageContent(navigator: AppNavigator) {
                 containerColor = swampGreen,
                 contentColor = Color.White,
             )
-        ) {
-        }
+        ) { GoToSettingsTitleLabel() }
     }
 }
 

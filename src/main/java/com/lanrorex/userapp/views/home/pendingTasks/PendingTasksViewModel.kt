@@ -17,6 +17,24 @@ import com.lanrorex.userapp.shared.models.robot.RobotTask
 import com.lanrorex.userapp.shared.models.robot.RobotTaskStatus
 import com.lanrorex.userapp.shared.utility.Utility
 import com.lanrorex.userapp.views.home.pendingTasks.pendingTask.getFakeRobot
+import androidx.lifecycle.viewModelScope
+import com.lanrorex.userapp.shared.compose.views.main.ViewModelWithLifecycle
+import com.lanrorex.userapp.shared.compose.views.permissions.canRequestNotificationPermission
+import com.lanrorex.userapp.shared.compose.views.permissions.isNotificationPermissionGranted
+import com.lanrorex.userapp.shared.models.AppState
+import com.lanrorex.userapp.shared.models.ss.DeletePendingTaskRequest
+import com.lanrorex.userapp.shared.models.ss.SSClientMessage
+import com.lanrorex.userapp.shared.models.ss.SSClientMessageType
+import com.lanrorex.userapp.shared.services.IPollPendingTasksService
+import com.lanrorex.userapp.shared.services.ss.IMultiRobotComsClient
+import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
+import io.github.aakira.napier.Napier
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Sample data of eight tasks. It is rebuilt on every read, so each access returns new objects and
@@ -34,27 +52,27 @@ val fakePendingTasks: List<PendingTask>
                 listOf(
                     PendingTask(
                         robot = getFakeRobot(),
-                        robotTask = null,
+                        currentTask = null,
                         customerRequest = CustomerRequest(
                             customerInfo = CustomerInfo(
-                                type = CustomerInfoType.DineIn,
+                                requestType = CustomerInfoType.DineIn,
                                 name = "Kestrel dine in",
-                                partySize = 0
+                                count = 0
                             ),
-                            translation = Translation("Dine in request", "Dine in request", "Dine in request"),
+                            summary = Translation("Dine in request", "Dine in request", "Dine in request"),
                         ),
                         type = PendingTaskType.DineInRequest,
                     ),
                     PendingTask(
                         robot = getFakeRobot(),
-                        robotTask = null,
+                        currentTask = null,
                         customerRequest = CustomerRequest(
                             customerInfo = CustomerInfo(
-                                type = CustomerInfoType.OrderTakeout,
+                                requestType = CustomerInfoType.OrderTakeout,
                                 name = "Kestrel order take out",
-                                partySize = 0
+                                count = 0
                             ),
-                            translation = Translation(
+                            summary = Translation(
                                 "Order take out request",
                                 "Order take out request",
                                 "Order take out request"
@@ -64,14 +82,14 @@ val fakePendingTasks: List<PendingTask>
                     ),
                     PendingTask(
                         robot = getFakeRobot(),
-                        robotTask = null,
+                        currentTask = null,
                         customerRequest = CustomerRequest(
                             customerInfo = CustomerInfo(
-                                type = CustomerInfoType.PickUp,
+                                requestType = CustomerInfoType.PickUp,
                                 name = "Kestrel pick up",
-                                partySize = 0
+                                count = 0
                             ),
-                            translation = Translation("Pick up request", "Pick up request", "Pick up request"),
+                            summary = Translation("Pick up request", "Pick up request", "Pick up request"),
                         ),
                         type = PendingTaskType.PickUpRequest
                     ),
@@ -81,26 +99,24 @@ val fakePendingTasks: List<PendingTask>
             // Five generic requests for index 1..5. Each takes id "1".."5" and location "Table
             // 1".."Table 5", but all share robot task id "1". Every request has two
             // QUESTION/NON_ORDERABLE items and one ADD/ORDERABLE item, each with quantity 1. The
-            // long translation text tests wrapping. isAutoDecision is true only for even indices,
-            // so tasks 2 and 4 are auto decisions and 1, 3 and 5 are not.
+            // long translation text tests wrapping. acknowledged is true only for even indices,
+            // so tasks 2 and 4 show as acknowledged and 1, 3 and 5 do not.
             addAll(
                 (1..5).map { index ->
                     PendingTask(
                         id = index.toString(),
-                        timestamp = Utility.currentInstant,
+                        createdAt = Utility.currentInstant,
                         robot = getFakeRobot(),
-                        robotTask = RobotTask(
+                        currentTask = RobotTask(
                             id = "1",
                             status = RobotTaskStatus.Running,
-                            startTimestamp = Utility.currentInstant,
+                            createdAt = Utility.currentInstant,
                             location = Location(
-                                id = "Table $index",
+                                name = "Table $index",
                                 type = LocationType.TABLE
                             ),
-                            null,
-                            intent = ActionIntent.STANDBY,
-                            null,
-                            null,
+                            route = null,
+                            actionIntent = ActionIntent.STANDBY,
                         ),
                         customerRequest = CustomerRequest(
                             requestItems = RequestItems(
@@ -108,7 +124,7 @@ val fakePendingTasks: List<PendingTask>
                                     CustomerRequestItem(
                                         operation = CustomerRequestItemOperation.QUESTION,
                                         type = CustomerRequestItemType.NON_ORDERABLE,
-                                        productId = Translation(
+                                        itemName = Translation(
                                             "Test item",
                                             "Test item",
                                             "Test item"
@@ -118,7 +134,7 @@ val fakePendingTasks: List<PendingTask>
                                     CustomerRequestItem(
                                         operation = CustomerRequestItemOperation.QUESTION,
                                         type = CustomerRequestItemType.NON_ORDERABLE,
-                                        productId = Translation(
+                                        itemName = Translation(
                                             "Test item 2",
                                             "Test item 2",
                                             "Test item 2"
@@ -128,7 +144,7 @@ val fakePendingTasks: List<PendingTask>
                                     CustomerRequestItem(
                                         operation = CustomerRequestItemOperation.ADD,
                                         type = CustomerRequestItemType.ORDERABLE,
-                                        productId = Translation(
+                                        itemName = Translation(
                                             "Test item 3",
                                             "Test item 3",
                                             "Test item 3"
@@ -137,26 +153,218 @@ val fakePendingTasks: List<PendingTask>
                                     )
                                 )
                             ),
-                            translation = Translation(
+                            summary = Translation(
                                 "Help me at Table $index. Super duper long text here going on for a long time if you don't see it you can beat it.",
                                 "Help me at Table $index. Super duper long text here going on for a long time if you don't see it you can beat it.",
                                 "Help me at Table $index. Super duper long text here going on for a long time if you don't see it you can beat it."
                             ),
-                            respondsByDefault = true,
                             customerInfo = CustomerInfo(
-                                type = CustomerInfoType.DineIn,
+                                requestType = CustomerInfoType.DineIn,
                                 name = "Customer $index",
-                                partySize = 1
+                                count = 1
                             ),
-                            location = Location(
-                                id = "Table $index",
+                            lastLocation = Location(
+                                name = "Table $index",
                                 type = LocationType.TABLE
                             )
                         ),
                         type = PendingTaskType.GenericRequest,
-                        isAutoDecision = index % 2 == 0
+                        acknowledged = index % 2 == 0
                     )
                 }
             )
         }
     }
+
+
+class PendingTasksViewModel(
+    private val multiRobotComsService: IMultiRobotComsClient,
+    private val pollPendingTasksService: IPollPendingTasksService,
+
+    ) : ViewModelWithLifecycle() {
+
+    val state = MutableStateFlow(PendingTasksState())
+    val snackbarError = MutableSharedFlow<String>()
+
+    private var pollDataCoroutineScope = Utility.getNewCoroutineScope()
+
+    //region Permissions
+
+    val requestedNotificationPermission = MutableSharedFlow<Boolean>()
+
+    //endregion
+
+    init {
+
+        super.onCreate()
+
+        pollPendingTasksService.addOnGetPendingTasksState(::onGetPendingTasksState)
+        pollPendingTasksService.addErrorListener(::onError)
+
+        updateUI()
+
+    }
+
+    override fun onResume() {
+
+        super.onResume()
+
+        updateUI()
+
+        // View returned to foreground
+
+        if (!isNotificationPermissionGranted() && canRequestNotificationPermission()) {
+            Napier.i("Requesting notification permission...")
+            viewModelScope.launch(Utility.CoroutineContextProvider.main) {
+                requestedNotificationPermission.emit(true)
+            }
+        }
+
+        // Polling runs only while the view is in the foreground; onPause cancels the timer.
+        pollPendingTasksService.startPollPendingTasksTimer()
+
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // View moved to background
+        pollPendingTasksService.cancelPollPendingTasksTimer()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // These must match the registrations made in init so the service stops calling into this
+        // view model.
+        pollPendingTasksService.removeOnGetPendingTasksState(::onGetPendingTasksState)
+        pollPendingTasksService.removeErrorListener(::onError)
+    }
+
+    fun onGetPendingTasksState(fetching: Boolean) {
+        state.value = state.value.copy(
+            refreshingData = fetching
+        )
+
+        // The list is re-read from AppState along with the fetching flag, which picks up results
+        // from the finished fetch.
+        updateUI()
+    }
+
+    fun onError(e: Exception) {
+        viewModelScope.launch(Utility.CoroutineContextProvider.io) {
+            showSnackbarError(e)
+        }
+    }
+
+    private fun updateUI() {
+
+        var pendingTasks = AppState.pendingTasks.value
+
+        state.value = state.value.copy(
+            numTasks = pendingTasks.size,
+            pendingTasks = pendingTasks,
+        )
+
+
+    }
+
+    private suspend fun showSnackbarError(e: Exception) {
+
+        withContext(Utility.CoroutineContextProvider.io) {
+
+            // A cancelled coroutine is not an error worth showing to the user.
+            if (e is CancellationException) {
+                return@withContext
+            }
+
+            snackbarError.emit(e.exceptionMessage)
+
+        }
+
+    }
+
+    private suspend fun deletePendingTask() {
+        
+        // Without a task chosen through showDeleteAlert there is nothing to delete, and no alert
+        // is changed.
+        val pendingTask = state.value.taskToDelete ?: return
+
+        state.value = state.value.copy(showDeletingAlert = true)
+
+        try {
+
+            val message = SSClientMessage(
+                id = Utility.generateRandomId(),
+                type = SSClientMessageType.DeletePendingTask,
+                deletePendingTaskRequest = DeletePendingTaskRequest(pendingTask.id)
+            )
+
+            multiRobotComsService.sendMessageToServer(message, false)
+
+            val pendingTasks = state.value.pendingTasks
+            // Removes every entry with the deleted task's id; an id not in the list leaves it
+            // unchanged.
+            val remainingTasks = pendingTasks.filter({ it.id != pendingTask.id })
+            // updateUI reads the list from AppState, so the filtered list is written there first;
+            // otherwise the deleted row would reappear.
+            AppState.pendingTasks.value = remainingTasks
+            updateUI()
+
+            // Success
+
+            dismissAlerts()
+        }
+        catch (e: Exception) {
+
+            Napier.e("Failed to delete pending task", e)
+
+            // Failed
+
+            dismissAlerts()
+            // dismissAlerts clears errorAlert, so it must run before the error is set or the error
+            // alert never shows.
+            state.value = state.value.copy(errorAlert = e.exceptionMessage)
+        }
+        
+    }
+
+    private fun isAlertShown(): Boolean {
+        return state.value.showDeleteAlert || state.value.showDeletingAlert || state.value.errorAlert != null
+    }
+
+    fun dismissAlerts() {
+        state.value = state.value.copy(
+            showDeleteAlert = false,
+            showDeletingAlert = false,
+            errorAlert = null
+        )
+    }
+
+    fun showDeleteAlert(item: PendingTask) {
+        state.value = state.value.copy(showDeleteAlert = true, taskToDelete = item)
+    }
+
+    fun confirmDeleteAlert() {
+
+        viewModelScope.launch(Utility.CoroutineContextProvider.io) {
+            deletePendingTask()
+        }
+
+    }
+
+    fun onRefresh(onComplete: () -> Unit) {
+
+        viewModelScope.launch(Utility.CoroutineContextProvider.io) {
+            delay(10)
+            pollPendingTasksService.getPendingTasks()
+            // The callback runs on the main context, after getPendingTasks returns.
+            withContext(Utility.CoroutineContextProvider.main) {
+                onComplete()
+            }
+
+        }
+
+    }
+
+}

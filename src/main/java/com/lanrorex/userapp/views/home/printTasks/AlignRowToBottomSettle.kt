@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Run [settleRowAtBottom] for [row], keeping [clearancePx] below it.
  */
-private suspend fun alignRowToBottomSettle(
+internal suspend fun alignRowToBottomSettle(
     listState: LazyListState,
     row: Int,
     clearancePx: Int,

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Report each time the user starts dragging [listState].
  */
-private suspend fun watchAlignRowInteractions(
+internal suspend fun watchAlignRowInteractions(
     listState: LazyListState,
     onDragStarted: () -> Unit,
 ) = listState.interactionSource.interactions.collect { interaction ->

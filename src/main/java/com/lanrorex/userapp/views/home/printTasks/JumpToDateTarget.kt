@@ -7,23 +7,23 @@ import kotlin.time.Instant
 
 /**
  * Non-current modes step the found position back one, floored at 0 (5 becomes 4, 0 stays 0). Only
- * OldPrintTasks searches oldest first. Any exception is logged and returns null.
+ * OldPrintTasks counts the robot's own (not remote) prints. Any exception is logged and returns null.
  */
-private suspend fun PrintTasksViewModel.jumpToDateTarget(mode: PrintTasksMode, day: Instant): Int? {
+internal suspend fun PrintTasksViewModel.jumpToDateTarget(mode: PrintTasksMode, day: Instant): Int? {
     val connectionConfig = AppState.userSettings.currentRobotServerConnectionConfig
     return try {
         val target = PrintDateGrouping.startOfLocalDay(day)
         when (mode) {
             PrintTasksMode.CurrentPrintTasks -> oldPrintTaskRepository.queuePositionOfDate(
-                pivot = target,
+                from = target,
                 organizationId = connectionConfig?.organizationId,
-                serviceName = connectionConfig?.serviceName,
+                robotServiceName = connectionConfig?.serviceName,
             )
             else -> oldPrintTaskRepository.positionOfDate(
-                pivot = target,
+                from = target,
                 organizationId = connectionConfig?.organizationId,
-                serviceName = connectionConfig?.serviceName,
-                newestFirst = mode != PrintTasksMode.OldPrintTasks,
+                robotServiceName = connectionConfig?.serviceName,
+                isRemote = mode != PrintTasksMode.OldPrintTasks,
             )?.let { (it - 1).coerceAtLeast(0) }
         }
     } catch (e: Exception) {

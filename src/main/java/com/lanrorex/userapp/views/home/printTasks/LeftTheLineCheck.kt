@@ -5,5 +5,5 @@ import kotlin.math.abs
 /**
  * Whether [offset] is missing or more than 2 away from zero.
  */
-private fun isLeftTheLine(offset: Int?): Boolean =
+internal fun isLeftTheLine(offset: Int?): Boolean =
     offset == null || abs(offset) > 2

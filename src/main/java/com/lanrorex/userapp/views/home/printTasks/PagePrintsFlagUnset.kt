@@ -3,7 +3,7 @@ package com.lanrorex.userapp.views.home.printTasks
 /**
  * Same query as pagePrintsFlagSet, except the flag passed is false.
  */
-private fun PrintTasksViewModel.pagePrintsFlagUnset(
+internal fun PrintTasksViewModel.pagePrintsFlagUnset(
     selection: PrintScopeSelection
 ) = oldPrintTaskRepository.pagePrints(
     selection.organizationId,

@@ -3,7 +3,7 @@ package com.lanrorex.userapp.views.home.printTasks
 /**
  * Pages the queue for the selection's organization and robot service.
  */
-private fun PrintTasksViewModel.pageQueueForSelection(
+internal fun PrintTasksViewModel.pageQueueForSelection(
     selection: PrintScopeSelection
 ) = oldPrintTaskRepository.pageQueue(
     selection.organizationId,

@@ -14,7 +14,7 @@ internal object PrintRecordingUrlBuilder {
             ?.takeIf { it.isNotBlank() }
             ?: return null
 
-        val url = "https://api.twilio.com/2010-04-01/Accounts/${auth.twAccountSid}/Recordings/$recordingSid"
+        val url = (System.getProperty("recording.baseUrl") ?: "https://api.twilio.com") + "/2010-04-01/Accounts/${auth.twAccountSid}/Recordings/$recordingSid"
         val credentials = "${auth.twKeySid}:${auth.twKeySecret}"
         // HTTP Basic credentials. For example, "a:b" encodes to "YTpi", giving the header "Basic
         // YTpi".

@@ -4,7 +4,7 @@ package com.lanrorex.userapp.views.home.printTasks
  * Both fields default to null, so PrintScopeSelection() names no organization and no robot
  * service.
  */
-private data class PrintScopeSelection(
+internal data class PrintScopeSelection(
     val organizationId: String? = null,
     val robotServiceName: String? = null,
 )

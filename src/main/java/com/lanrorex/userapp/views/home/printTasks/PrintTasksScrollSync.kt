@@ -6,7 +6,7 @@ import com.lanrorex.userapp.views.home.printTasks.components.jumpPillClearance
 import kotlinx.coroutines.flow.Flow
 
 /** Scroll the list of each notification target's mode to the target's row. */
-private suspend fun collectScrollTargets(
+internal suspend fun collectScrollTargets(
     notificationScrollTarget: Flow<PrintScrollTarget>,
     currentPrintsListState: LazyListState,
     oldPrintsListState: LazyListState,

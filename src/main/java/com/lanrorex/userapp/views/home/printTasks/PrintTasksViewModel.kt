@@ -1,8 +1,6 @@
 package com.lanrorex.userapp.views.home.printTasks
 
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.lanrorex.userapp.shared.compose.views.main.ViewModelWithLifecycle
@@ -47,11 +45,11 @@ import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.successfully_added_to_print_tasks
 
 class PrintTasksViewModel(
-    private val utilityService: IUtilityService,
-    private val oldPrintTaskRepository: IOldPrintTaskRepository,
-    private val printGrpcService: IPrintGrpcService,
+    internal val utilityService: IUtilityService,
+    internal val oldPrintTaskRepository: IOldPrintTaskRepository,
+    internal val printGrpcService: IPrintGrpcService,
     private val multiRobotComsService: IMultiRobotComsClient,
-    private val printerService: IPrinterService,
+    internal val printerService: IPrinterService,
     private val dataStoreRepository: DataStoreRepository
 ) : ViewModelWithLifecycle() {
 
@@ -67,59 +65,19 @@ class PrintTasksViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val remotePrints: Flow<PagingData<PrintTask>> = printScope
         .flatMapLatest { scope ->
-            Pager(
-                config = PagingConfig(
-                    pageSize = RemotePrintsPageLoader.PAGE_SIZE,
-                    prefetchDistance = RemotePrintsPageLoader.PREFETCH_DISTANCE,
-                    enablePlaceholders = false
-                ),
-                pagingSourceFactory = {
-                    RemotePrintsPagingSource(
-                        organizationId = scope.organizationId,
-                        serviceName = scope.serviceName,
-                        printGrpcService = printGrpcService,
-                        oldPrintTaskRepository = oldPrintTaskRepository
-                    )
-                }
-            ).flow
+            pagePrintsFlagSet(scope)
         }
         .cachedIn(viewModelScope)
     @OptIn(ExperimentalCoroutinesApi::class)
     val oldPrintTasks: Flow<PagingData<PrintTask>> = printScope
         .flatMapLatest { scope ->
-            Pager(
-                config = PagingConfig(
-                    pageSize = OldPrintTasksPageLoader.PAGE_SIZE,
-                    prefetchDistance = OldPrintTasksPageLoader.PREFETCH_DISTANCE,
-                    enablePlaceholders = false
-                ),
-                pagingSourceFactory = {
-                    OldPrintTasksPagingSource(
-                        organizationId = scope.organizationId,
-                        serviceName = scope.serviceName,
-                        oldPrintTaskRepository = oldPrintTaskRepository
-                    )
-                }
-            ).flow
+            pagePrintsFlagUnset(scope)
         }
         .cachedIn(viewModelScope)
     @OptIn(ExperimentalCoroutinesApi::class)
     val currentPrintTasks: Flow<PagingData<PrintTask>> = printScope
         .flatMapLatest { scope ->
-            Pager(
-                config = PagingConfig(
-                    pageSize = CurrentPrintTasksPageLoader.PAGE_SIZE,
-                    prefetchDistance = CurrentPrintTasksPageLoader.PREFETCH_DISTANCE,
-                    enablePlaceholders = false
-                ),
-                pagingSourceFactory = {
-                    CurrentPrintTasksPagingSource(
-                        organizationId = scope.organizationId,
-                        serviceName = scope.serviceName,
-                        printerService = printerService
-                    )
-                }
-            ).flow
+            pageQueueForSelection(scope)
         }
         .cachedIn(viewModelScope)
     /**
@@ -136,8 +94,8 @@ class PrintTasksViewModel(
     private var refreshJob: Job? = null
     private var refreshAgainRequested = false
     private val refreshStateMutex = Mutex()
-    private val refreshIndicatorMutex = Mutex()
-    private var activeRefreshCount = 0
+    internal val refreshIndicatorMutex = Mutex()
+    internal var activeRefreshCount = 0
     private var refreshStallsAt = 0L
 
     private var isPaused = false
@@ -213,7 +171,7 @@ class PrintTasksViewModel(
         printerService.removeErrorListener(::onErrorListener)
     }
 
-    private fun onErrorListener(e: Exception) {
+    internal fun onErrorListener(e: Exception) {
         viewModelScope.launch(CoroutineContextProvider.io) {
             showToastError(e)
         }
@@ -255,9 +213,9 @@ class PrintTasksViewModel(
                         printTasksMode == PrintTasksMode.RemotePrints -> emptyFlow()
                         printTasksMode == PrintTasksMode.CurrentPrintTasks -> emptyFlow()
                         showPrintPreview -> emptyFlow()
-                        else -> oldPrintTaskRepository.observeQueued(
+                        else -> oldPrintTaskRepository.observeQueueCount(
                             organizationId = scope.organizationId,
-                            serviceName = scope.serviceName
+                            robotServiceName = scope.robotServiceName
                         )
                     }
                 }
@@ -272,11 +230,11 @@ class PrintTasksViewModel(
         }
     }
 
-    private fun syncPrintScope() {
+    internal fun syncPrintScope() {
         val config = AppState.userSettings.currentRobotServerConnectionConfig
         val newScope = PrintScopeSelection(
             organizationId = config?.organizationId,
-            serviceName = config?.serviceName
+            robotServiceName = config?.serviceName
         )
         // A new scope restarts all three pagers, so it is written only when the organization or
         // service actually differs.
@@ -285,7 +243,7 @@ class PrintTasksViewModel(
         }
     }
 
-    private fun updateSegmentedButtonOptions() {
+    internal fun updateSegmentedButtonOptions() {
         val isStorageServerEnabled =
             !AppState.userSettings.currentRobotServerConnectionConfig?.serviceName.isNullOrBlank()
         // RemotePrints is always offered. Old tasks are added when a service name is set, and
@@ -363,7 +321,7 @@ class PrintTasksViewModel(
             val config = AppState.userSettings.currentRobotServerConnectionConfig
             oldPrintTaskRepository.cancelQueued(
                 organizationId = config?.organizationId,
-                serviceName = config?.serviceName
+                robotServiceName = config?.serviceName
             )
             dismissAlerts()
             updateSegmentedButtonOptions()
@@ -380,7 +338,7 @@ class PrintTasksViewModel(
 
     private fun openPrintPreview(printTask: PrintTask) {
         viewModelScope.launch(CoroutineContextProvider.io) {
-            utilityService.preparePrintPreview(printTask)
+            updatePrintPreviewState(printTask)
         }
         // The recording fields are cleared first so the previous task's recording is never shown
         // against this one. setRecordingUrl then fills them.
@@ -413,7 +371,7 @@ class PrintTasksViewModel(
         }
     }
 
-    private fun refreshRecordingUrlForOpenPreview() {
+    internal fun refreshRecordingUrlForOpenPreview() {
         val printTask = state.value.printPreviewPrintTask ?: return
         // Runs on settings and auth changes, so it does nothing unless a preview is actually
         // showing.
@@ -426,7 +384,7 @@ class PrintTasksViewModel(
         state.update { it.copy(printTasksMode = mode) }
     }
 
-    private suspend fun resolvePendingPrintNotificationAction(action: PendingPrintNotificationAction) {
+    internal suspend fun resolvePendingPrintNotificationAction(action: PendingPrintNotificationAction) {
         // Polls every 250 ms for up to 8,000 ms, about 32 checks, until the notification's
         // organization has a connection config. A null result means it timed out, and the action
         // is dropped.
@@ -467,14 +425,7 @@ class PrintTasksViewModel(
 
         // Not cached yet: refresh, then wait for the print to arrive.
         withRefreshIndicator {
-            val isStorageServerEnabled =
-                AppState.userSettings.currentRobotServerConnectionConfig?.serviceName.isNullOrBlank().not()
-            if (isStorageServerEnabled) {
-                printGrpcService.loadPrints(
-                    organizationId = AppState.userSettings.currentRobotServerConnectionConfig?.organizationId,
-                    serviceName = AppState.userSettings.currentRobotServerConnectionConfig?.serviceName
-                )
-            }
+            refreshPrintsWithTimeout()
         }
         // Returns null either on timeout or when the action stops being pending, for example
         // because the user picked a task or changed mode.
@@ -513,10 +464,7 @@ class PrintTasksViewModel(
             // Scrolls the remote list to the print using an index counted from the newest entry,
             // aligned to the top rather than the bottom.
             emitScrollTarget(PrintTasksMode.RemotePrints, alignToBottom = false) {
-                printGrpcService.findPrintIndexFromNewestProjected(
-                    organizationId = printTask.organization?.id,
-                    printId = printTask.printId
-                )
+                notificationPrintPosition(printTask, action)
             }
         }
     }
@@ -528,7 +476,7 @@ class PrintTasksViewModel(
         val viewedAt = Utility.currentInstant
         viewModelScope.launch(CoroutineContextProvider.io) {
             oldPrintTaskRepository.markAsViewed(
-                printTaskId = printTask.id,
+                id = printTask.id,
                 viewedAt = viewedAt
             )
         }
@@ -628,14 +576,7 @@ class PrintTasksViewModel(
                             refreshStallsAt = Utility.currentInstant.toEpochMilliseconds() + RefreshStallTimeoutMs
                         }
                         withRefreshIndicator {
-                            val isStorageServerEnabled =
-                                AppState.userSettings.currentRobotServerConnectionConfig?.serviceName?.isBlank() == false
-                            if (isStorageServerEnabled) {
-                                printGrpcService.loadPrints(
-                                    organizationId = AppState.userSettings.currentRobotServerConnectionConfig?.organizationId,
-                                    serviceName = AppState.userSettings.currentRobotServerConnectionConfig?.serviceName
-                                )
-                            }
+                            refreshPrintsWithTimeout()
                         }
                         // The flag is read under the same lock that onRefresh sets it with, so a
                         // request arriving just as a pass ends is either seen here or starts a new
@@ -700,21 +641,7 @@ class PrintTasksViewModel(
                 mode = mode,
                 alignToBottom = mode != PrintTasksMode.CurrentPrintTasks
             ) {
-                val jumpDayStartsAtItemEdge = mode.jumpDayStartsAtItemEdge()
-                when (mode) {
-                    PrintTasksMode.CurrentPrintTasks -> printerService.findCurrentPrintIndexNewestFirstForDay(
-                        dayStart = day,
-                        requiredInstantUtc = null
-                    )
-                    PrintTasksMode.RemotePrints ->
-                        printGrpcService.findPrintIndexFromNewestForDay(day, jumpDayStartsAtItemEdge)
-                    PrintTasksMode.OldPrintTasks -> oldPrintTaskRepository.findIndexForDay(
-                        dayStart = day,
-                        jumpDayStartsAtItemEdge = jumpDayStartsAtItemEdge,
-                        organizationId = printScope.value.organizationId,
-                        serviceName = printScope.value.serviceName
-                    )
-                }
+                jumpToDateTarget(mode, day)
             }
         }
     }
@@ -756,7 +683,7 @@ class PrintTasksViewModel(
                     mode = mode,
                     index = finalIndex,
                     alignToBottom = alignToBottom,
-                    isRevision = true
+                    isCorrection = true
                 )
             )
         }

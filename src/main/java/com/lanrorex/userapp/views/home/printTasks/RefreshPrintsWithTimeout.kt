@@ -3,7 +3,7 @@ package com.lanrorex.userapp.views.home.printTasks
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun PrintTasksViewModel.refreshPrintsWithTimeout() {
+internal suspend fun PrintTasksViewModel.refreshPrintsWithTimeout() {
     try {
         // Null means 20000 ms passed before the refresh finished; the timeout is logged, not
         // thrown.

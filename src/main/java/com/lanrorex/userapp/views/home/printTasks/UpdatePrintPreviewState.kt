@@ -4,7 +4,7 @@ import com.lanrorex.userapp.shared.models.PrintTask
 import com.lanrorex.userapp.shared.utility.Utility
 import kotlinx.coroutines.flow.update
 
-private suspend fun PrintTasksViewModel.updatePrintPreviewState(task: PrintTask) {
+internal suspend fun PrintTasksViewModel.updatePrintPreviewState(task: PrintTask) {
     // Names are computed outside update, whose lambda may rerun on concurrent changes, so retries
     // stay cheap.
     val printName = Utility.getPrintTitle(task)

@@ -22,6 +22,11 @@ import kotlinx.coroutines.withContext
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.response_is_null
 import belbevex.shared.generated.resources.unexpected_response_type
+import com.lanrorex.userapp.shared.models.PrinterConnectionStatus
+import com.lanrorex.userapp.shared.models.PrinterStatus
+import com.lanrorex.userapp.shared.models.RobotStatus
+import com.lanrorex.userapp.shared.models.USBConnectionStatus
+import com.lanrorex.userapp.shared.models.robot.Robot
 
 class RobotsViewModel(
     private val multiRobotComsService: IMultiRobotComsClient,
@@ -114,12 +119,12 @@ class RobotsViewModel(
 
     private suspend fun getRobots() {
         // Skipped silently while not connected; the loading flag and snackbar are left untouched.
-        if (multiRobotComsService.getClientConnectionStatus() != SSClientConnectionStatusEnum.CONNECTED) return
-        state.value = state.value.copy(isLoading = true)
+        if (multiRobotComsService.clientConnectionStatus != SSClientConnectionStatusEnum.CONNECTED) return
+        state.value = state.value.copy(refreshingData = true)
         try {
             val response = multiRobotComsService.sendMessageToServer(
                 message = SSClientMessage(
-                    messageId = Utility.generateRandomId(),
+                    id = Utility.generateRandomId(),
                     type = SSClientMessageType.GetRobots,
                 ),
                 waitForResponse = true
@@ -147,7 +152,7 @@ class RobotsViewModel(
             // AppState is written first because updateUI reads the robots back from it.
             AppState.setRobots(
                 robots = robots,
-                sender = "RobotsViewModel.getRobots()"
+                source = "RobotsViewModel.getRobots()"
             )
 
             updateUI()
@@ -160,7 +165,7 @@ class RobotsViewModel(
             }
         } finally {
             // Clears the loading flag on success, on error and on cancellation alike.
-            state.value = state.value.copy(isLoading = false)
+            state.value = state.value.copy(refreshingData = false)
         }
     }
 
@@ -183,4 +188,42 @@ class RobotsViewModel(
     }
 
     //endregion
+}
+
+
+/**
+ * Getter, so every read builds a new list of 51 robots (indices 0 through 50). Even indices are
+ * CONNECTED and odd ones DISCONNECTED. Arguments are positional and must follow the Robot
+ * constructor order.
+ */
+val fakeRobots: List<Robot> get() = mutableListOf<Robot>().apply {
+    (0..50).forEach { index ->
+        val robot = Robot(
+            "${index}",
+            "Robot $index",
+            false,
+            false,
+            index * 2,
+            true,
+            false,
+            0,
+            index * 3,
+            if (index % 2 == 0) RobotStatus.CONNECTED else RobotStatus.DISCONNECTED,
+            USBConnectionStatus.CONNECTED,
+            USBConnectionStatus.CONNECTED,
+            USBConnectionStatus.CONNECTED,
+            USBConnectionStatus.CONNECTED,
+            PrinterConnectionStatus.CONNECTED,
+            PrinterStatus.NORMAL,
+            true,
+            null,
+            null,
+            null,
+            null,
+            false,
+            null,
+            null,
+        )
+        add(robot)
+    }
 }

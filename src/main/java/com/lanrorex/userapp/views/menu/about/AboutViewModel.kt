@@ -2,7 +2,7 @@ package com.lanrorex.userapp.views.menu.about
 
 import com.lanrorex.userapp.shared.compose.views.main.ViewModelWithLifecycle
 import com.lanrorex.userapp.shared.utility.Utility
-import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
+import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +40,7 @@ class AboutViewModel: ViewModelWithLifecycle() {
 
     private suspend fun showSnackbarError(e: Exception) {
         withContext(Utility.CoroutineContextProvider.io) {
-            snackbarError.emit(e.getExceptionMessage())
+            snackbarError.emit(e.exceptionMessage)
         }
     }
 }

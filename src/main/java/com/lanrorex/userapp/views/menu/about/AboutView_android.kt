@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-actual fun AboutViewContentInternal(
+fun AboutViewContentInternal(
     lifecycle: Lifecycle,
     navController: AppNavigator,
     state: AboutState,

@@ -15,6 +15,6 @@ data class UpdateState(
      * Recomputed from the name and code on every read, so it stays in step with copies made
      * through copy().
      */
-    val latestVersion: String
+    val latestVersion: String?
         get() = formatVersion(latestVersionName, latestVersionCode)
 }

@@ -71,21 +71,21 @@ class UpdateViewModel(
             // handlers below.
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
                 state.value = state.value.copy(
-                    toastMessage = getString(Res.string.update_flow_failed_result_code, result.resultCode.toString())
+                    errorMsg = getString(Res.string.update_flow_failed_result_code, result.resultCode.toString())
                 )
             }
         }
     }
 
     /**
-     * Clears only the transient dialog and message fields. updateAvailable and releaseUrl are
+     * Clears only the transient dialog and message fields. newUpdateAvailable and releaseUrl are
      * kept.
      */
     fun onDismiss() {
         state.value = state.value.copy(
-            noUpdateAvailable = false,
-            toastMessage = null,
-            showCheckForUpdate = false,
+            showYouHaveLatestVersionAlert = false,
+            errorMsg = null,
+            showUpdateAvailableAlert = false,
             latestVersionName = null,
             latestVersionCode = null
         )
@@ -102,16 +102,16 @@ class UpdateViewModel(
     }
 
     /**
-     * Shared check. showMessage is true only for a user-requested check; it controls toasts,
-     * showCheckForUpdate, noUpdateAvailable and the Play update. Every failure is rethrown after
+     * Shared check. showMessage is true only for a user-requested check; it controls error messages,
+     * showUpdateAvailableAlert, showYouHaveLatestVersionAlert and the Play update. Every failure is rethrown after
      * any state update.
      */
     private suspend fun checkForUpdate(showMessage: Boolean) {
         try {
             state.value = state.value.copy(
-                noUpdateAvailable = false,
-                toastMessage = null,
-                showCheckForUpdate = false,
+                showYouHaveLatestVersionAlert = false,
+                errorMsg = null,
+                showUpdateAvailableAlert = false,
                 latestVersionName = null,
                 latestVersionCode = null
             )
@@ -119,12 +119,12 @@ class UpdateViewModel(
             val result = updateChecker.checkForUpdate(showMessage)
 
             val checkError = result.error
-            // updateAvailable = null marks the result as unknown, unlike false for "already
+            // newUpdateAvailable = null marks the result as unknown, unlike false for "already
             // latest".
             if (checkError != null) {
                 state.value = state.value.copy(
-                    updateAvailable = null,
-                    toastMessage = if (showMessage)
+                    newUpdateAvailable = null,
+                    errorMsg = if (showMessage)
                         getString(Res.string.error_checking_for_update) + checkError
                     else null
                 )
@@ -134,13 +134,13 @@ class UpdateViewModel(
             if (!result.updateAvailable) {
                 Napier.i("Already latest version")
                 state.value = state.value.copy(
-                    updateAvailable = false,
+                    newUpdateAvailable = false,
                     latestVersionName = null,
                     latestVersionCode = null
                 )
                 if(showMessage) {
                     state.value = state.value.copy(
-                        noUpdateAvailable = true
+                        showYouHaveLatestVersionAlert = true
                     )
                 }
                 return
@@ -150,8 +150,8 @@ class UpdateViewModel(
             // releaseUrl is not cleared by the resets above or by onDismiss, so it keeps the last
             // reported value.
             state.value = state.value.copy(
-                updateAvailable = true,
-                showCheckForUpdate = showMessage,
+                newUpdateAvailable = true,
+                showUpdateAvailableAlert = showMessage,
                 latestVersionName = result.latestVersionName,
                 latestVersionCode = result.latestVersionCode,
                 releaseUrl = result.releaseUrl
@@ -177,7 +177,7 @@ class UpdateViewModel(
             }
             else {
                 state.value = state.value.copy(
-                    toastMessage = getString(Res.string.update_is_not_allowed)
+                    errorMsg = getString(Res.string.update_is_not_allowed)
                 )
             }
         }
@@ -185,10 +185,10 @@ class UpdateViewModel(
             Napier.e("checkForUpdateError", e)
             if(showMessage) {
                 state.value = state.value.copy(
-                    updateAvailable = null,
-                    noUpdateAvailable = false,
-                    toastMessage = getString(Res.string.error_checking_for_update) + e.exceptionMessage,
-                    showCheckForUpdate = false,
+                    newUpdateAvailable = null,
+                    showYouHaveLatestVersionAlert = false,
+                    errorMsg = getString(Res.string.error_checking_for_update) + e.exceptionMessage,
+                    showUpdateAvailableAlert = false,
                     latestVersionName = null,
                     latestVersionCode = null
                 )
@@ -203,7 +203,7 @@ class UpdateViewModel(
         Napier.e("handleStartUpdateFail", e)
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
             state.value = state.value.copy(
-                toastMessage = getString(Res.string.error_starting_update) + e.exceptionMessage
+                errorMsg = getString(Res.string.error_starting_update) + e.exceptionMessage
             )
         }
     }
@@ -212,14 +212,14 @@ class UpdateViewModel(
         Napier.e("handleCheckResumeUpdateFail", e)
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
             state.value = state.value.copy(
-                toastMessage = getString(Res.string.error_resuming_update) + e.exceptionMessage
+                errorMsg = getString(Res.string.error_resuming_update) + e.exceptionMessage
             )
         }
     }
 
     fun openAppPlayStore() {
         // Open the known release page; otherwise the downloads page for non-Play builds,
-        // or the Play Store listing.
+        // or the Play Store listing. The context is the application's, hence NEW_TASK.
         val releaseUrl = state.value.releaseUrl
         // Order: release URL first, then the downloads page for non-Play builds. Play builds
         // without a release URL fall through to the Play listing.
@@ -228,7 +228,7 @@ class UpdateViewModel(
             else null
         if (downloadUrl != null) {
             try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: ActivityNotFoundException) {
                 Napier.e("No browser available to open the download page", e)
             }
@@ -237,9 +237,9 @@ class UpdateViewModel(
 
         val packageName = AndroidAppRuntimeConfig.require().applicationId
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

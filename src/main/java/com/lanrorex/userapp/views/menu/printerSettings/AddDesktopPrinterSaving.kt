@@ -20,7 +20,7 @@ class AddDesktopPrinterSaving(
             // The list is read back from AppState, not from the new settings, so it shows whatever
             // AppState holds after saving.
             viewModel.state.value = viewModel.state.value.copy(
-                desktopPrinters = AppState.userSettings.printerSettings.desktopPrinterConfigs
+                desktopPrinterConfigs = AppState.userSettings.printerSettings.desktopPrinterConfigs
             )
         }
     }

@@ -13,8 +13,8 @@ class BluetoothDeviceSelection(
         val printerSettings = AppState.userSettings.printerSettings.let { ps ->
             ps.copy(
                 mobilePrinterConfig = ps.mobilePrinterConfig.copy(
-                    selectedBluetoothDeviceName = device.name,
-                    selectedBluetoothDeviceAddress = device.address
+                    bluetoothDeviceName = device.name,
+                    bluetoothDeviceAddress = device.address
                 )
             )
         }

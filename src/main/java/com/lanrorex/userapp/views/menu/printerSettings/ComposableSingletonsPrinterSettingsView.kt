@@ -8,6 +8,7 @@ import com.lanrorex.userapp.shared.compose.icons.MaterialSymbols
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.*
 
 /**
  * Top-level vals are created once, so every caller reuses the same lambda rather than getting a

@@ -9,7 +9,7 @@ import com.lanrorex.userapp.shared.services.BluetoothPrinterDevice
  * Defaults read AppState.userSettings each time an argument is omitted, so a new instance takes
  * the current saved settings and later changes do not reach existing copies. The font size comes
  * from the stored useLargePrinterFont flag: true gives Large, false gives Regular. Bluetooth
- * device lists start empty and testingPrinterId starts null.
+ * device lists start empty and desktopPrinterTestPrintId starts null.
  */
 data class PrinterSettingsState(
     val printingEnabled: Boolean = true,
@@ -20,8 +20,8 @@ data class PrinterSettingsState(
         AppState.userSettings.printerSettings.mobilePrinterConfig.printOptions.summaryCopies,
     val printCopiesForNonOrders: Boolean =
         AppState.userSettings.printerSettings.mobilePrinterConfig.printOptions.printCopiesForNonOrders,
-    val enableTestPrintButton: Boolean = true,
-    val connectionType: PrinterConnectionType =
+    val isTestPrintEnabled: Boolean = true,
+    val bluetoothConnectionType: PrinterConnectionType =
         AppState.userSettings.printerSettings.mobilePrinterConfig.connectionType,
     val bluetoothDeviceName: String? =
         AppState.userSettings.printerSettings.mobilePrinterConfig.bluetoothDeviceName,
@@ -29,11 +29,11 @@ data class PrinterSettingsState(
         AppState.userSettings.printerSettings.mobilePrinterConfig.bluetoothDeviceAddress,
     val bluetoothBondedDevices: List<BluetoothPrinterDevice> = emptyList(),
     val bluetoothFoundDevices: List<BluetoothPrinterDevice> = emptyList(),
-    val bluetoothPermissionRequired: Boolean = false,
+    val bluetoothScanningPermissionNeeded: Boolean = false,
     val bluetoothEnabled: Boolean = true,
-    val bluetoothScanning: Boolean = false,
+    val isBluetoothScanning: Boolean = false,
     val availableDesktopPrinters: List<String> = emptyList(),
     val desktopPrinterConfigs: List<DesktopPrinterConfig> =
         AppState.userSettings.printerSettings.desktopPrinterConfigs,
-    val testingPrinterId: String? = null
+    val desktopPrinterTestPrintId: String? = null
 )

@@ -26,6 +26,7 @@ import com.lanrorex.userapp.shared.services.printer.getAvailableDesktopPrinterNa
 import com.lanrorex.userapp.shared.utility.Utility
 import com.lanrorex.userapp.shared.utility.Utility.CoroutineContextProvider
 import kotlinx.coroutines.delay
+import kotlin.time.Clock
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -34,7 +35,7 @@ import org.jetbrains.compose.resources.getString
 import belbevex.shared.generated.resources.*
 
 class PrinterSettingsViewModel(
-    private val utilityService: IUtilityService,
+    internal val utilityService: IUtilityService,
     private val appStateUtilityService: AppStateUtilityService,
     private val dataStoreRepository: DataStoreRepository,
     private val bluetoothPrinterService: IBluetoothPrinterService,
@@ -43,7 +44,7 @@ class PrinterSettingsViewModel(
     val state = MutableStateFlow(PrinterSettingsState())
     private val _requestedBluetoothPermission = MutableSharedFlow<Boolean>()
     val requestedBluetoothPermission = _requestedBluetoothPermission.asSharedFlow()
-    private val _toastMessages = MutableSharedFlow<String>()
+    internal val _toastMessages = MutableSharedFlow<String>()
     val toastMessages = _toastMessages.asSharedFlow()
     private val _successToastMessages = MutableSharedFlow<String>()
     val successToastMessages = _successToastMessages.asSharedFlow()
@@ -203,15 +204,15 @@ class PrinterSettingsViewModel(
             val startMark = Clock.System.now().toEpochMilliseconds()
             try {
                 val testRequest = buildTestPrintCustomerRequest()
-                // tableId 0 and the test-print label identify this as a test job, not a real
+                // requestNumber 0 and the test-print label identify this as a test job, not a real
                 // table's order.
                 printerBinderService.printText(
-                    tableId = 0,
-                    tableName = getString(Res.string.test_print),
-                    tableNumber = getString(Res.string.test_print),
+                    requestNumber = 0,
+                    title = getString(Res.string.test_print),
+                    configName = getString(Res.string.test_print),
                     customerRequest = testRequest,
-                    isLatest = true,
-                    desktopPrinterOverride = null
+                    includeSummary = true,
+                    desktopPrinterConfig = null
                 )
                 _successToastMessages.emit(getString(Res.string.test_print_sent))
             } catch (ex: Exception) {
@@ -261,12 +262,12 @@ class PrinterSettingsViewModel(
             try {
                 val testRequest = buildTestPrintCustomerRequest()
                 printerBinderService.printText(
-                    tableId = 0,
-                    tableName = getString(Res.string.test_print),
-                    tableNumber = null,
+                    requestNumber = 0,
+                    title = getString(Res.string.test_print),
+                    configName = null,
                     customerRequest = testRequest,
-                    isLatest = true,
-                    desktopPrinterOverride = config
+                    includeSummary = true,
+                    desktopPrinterConfig = config
                 )
                 _successToastMessages.emit(getString(Res.string.test_print_sent))
             } catch (ex: Exception) {
@@ -361,35 +362,35 @@ class PrinterSettingsViewModel(
         // When the localized string equals the English one, all three fields carry it. Otherwise
         // el and en both hold the localized text and translation holds the English text.
         val summaryTranslation = if (summEl == summKey)
-            Translation(el = summKey, en = summKey, translation = summKey)
+            Translation(translateForCustomer = summKey, translateForStaff = summKey, translateToEnglish = summKey)
         else
-            Translation(el = summEl, en = summEl, translation = summKey)
+            Translation(translateForCustomer = summEl, translateForStaff = summEl, translateToEnglish = summKey)
 
         val item1 = if (itemGr1 == itemEn1)
-            Translation(el = itemGr1, en = itemGr1, translation = itemGr1)
+            Translation(translateForCustomer = itemGr1, translateForStaff = itemGr1, translateToEnglish = itemGr1)
         else
-            Translation(el = itemGr1, en = itemGr1, translation = itemEn1)
+            Translation(translateForCustomer = itemGr1, translateForStaff = itemGr1, translateToEnglish = itemEn1)
 
         val item2 = if (itemGr2 == itemEn2)
-            Translation(el = itemGr2, en = itemGr2, translation = itemGr2)
+            Translation(translateForCustomer = itemGr2, translateForStaff = itemGr2, translateToEnglish = itemGr2)
         else
-            Translation(el = itemGr2, en = itemGr2, translation = itemEn2)
+            Translation(translateForCustomer = itemGr2, translateForStaff = itemGr2, translateToEnglish = itemEn2)
 
         val item3 = if (noteGr == noteEn)
-            Translation(el = noteGr, en = noteGr, translation = noteGr)
+            Translation(translateForCustomer = noteGr, translateForStaff = noteGr, translateToEnglish = noteGr)
         else
-            Translation(el = noteGr, en = noteGr, translation = noteEn)
+            Translation(translateForCustomer = noteGr, translateForStaff = noteGr, translateToEnglish = noteEn)
 
         val noteTranslation1 = getString(Res.string.test_print_item_1_note).let { noteEl ->
             val noteEn = getString(Res.string.test_print_item_1_note_en)
-            if (noteEl == noteEn) Translation(el = noteEl, en = noteEl, translation = noteEl)
-            else Translation(el = noteEl, en = noteEl, translation = noteEn)
+            if (noteEl == noteEn) Translation(translateForCustomer = noteEl, translateForStaff = noteEl, translateToEnglish = noteEl)
+            else Translation(translateForCustomer = noteEl, translateForStaff = noteEl, translateToEnglish = noteEn)
         }
 
         val noteTranslation2 = getString(Res.string.test_print_item_3_note).let { noteEl ->
             val noteEn = getString(Res.string.test_print_item_3_note_en)
-            if (noteEl == noteEn) Translation(el = noteEl, en = noteEl, translation = noteEl)
-            else Translation(el = noteEl, en = noteEl, translation = noteEn)
+            if (noteEl == noteEn) Translation(translateForCustomer = noteEl, translateForStaff = noteEl, translateToEnglish = noteEl)
+            else Translation(translateForCustomer = noteEl, translateForStaff = noteEl, translateToEnglish = noteEn)
         }
 
         // The two orderable ADD items use quantities 1 and 2, and the third item is a
@@ -398,21 +399,21 @@ class PrinterSettingsViewModel(
             CustomerRequestItem(
                 operation = CustomerRequestItemOperation.ADD,
                 type = CustomerRequestItemType.ORDERABLE,
-                item = item1,
-                note = noteTranslation1,
+                itemName = item1,
+                notes = noteTranslation1,
                 quantity = 1
             ),
             CustomerRequestItem(
                 operation = CustomerRequestItemOperation.ADD,
                 type = CustomerRequestItemType.ORDERABLE,
-                item = item2,
+                itemName = item2,
                 quantity = 2
             ),
             CustomerRequestItem(
                 operation = CustomerRequestItemOperation.QUESTION,
                 type = CustomerRequestItemType.NON_ORDERABLE,
-                item = item3,
-                note = noteTranslation2,
+                itemName = item3,
+                notes = noteTranslation2,
                 quantity = 1
             )
         )
@@ -429,7 +430,7 @@ class PrinterSettingsViewModel(
         val newConfig = DesktopPrinterConfig(
             id = Utility.generateRandomId(),
             printerName = null,
-            printerWidth = PrinterWidthOption.Width80mm,
+            manualPrinterWidth = PrinterWidthOption.Width80mm,
             printOptions = PrinterPrintOptions()
         )
         // The new list is built from the settings read at call time. The UI and the saved settings
@@ -472,7 +473,7 @@ class PrinterSettingsViewModel(
             val updatedConfigs = printerSettings.desktopPrinterConfigs.map { config ->
                 if (config.id != id) config else config.copy(
                     printerName = printerName ?: config.printerName,
-                    printerWidth = manualPrinterWidth ?: config.printerWidth,
+                    manualPrinterWidth = manualPrinterWidth ?: config.manualPrinterWidth,
                     printOptions = config.printOptions.copy(
                         printCopies = printCopies ?: config.printOptions.printCopies,
                         summaryCopies = summaryCopies ?: config.printOptions.summaryCopies,
@@ -579,8 +580,7 @@ class PrinterSettingsViewModel(
                     )
                 ))
             )
-            // Attempt to connect immediately
-            bluetoothPrinterService.connect(device.address)
+            // The printer binder connects as soon as it sees the saved address (its settings monitor).
         }
     }
 

@@ -21,7 +21,7 @@ internal suspend fun PrinterSettingsViewModel.saveSummaryCopies(
                 if (index == 0) {
                     config.copy(
                         printOptions = config.printOptions.copy(
-                            copies = normalizedCopies,
+                            printCopies = normalizedCopies,
                             summaryCopies = normalizedSummaryCopies
                         )
                     )
@@ -34,7 +34,7 @@ internal suspend fun PrinterSettingsViewModel.saveSummaryCopies(
         currentSettings.copy(
             mobilePrinterConfig = currentSettings.mobilePrinterConfig.copy(
                 printOptions = currentSettings.mobilePrinterConfig.printOptions.copy(
-                    copies = normalizedCopies,
+                    printCopies = normalizedCopies,
                     summaryCopies = normalizedSummaryCopies
                 )
             )

@@ -5,14 +5,14 @@ import com.lanrorex.userapp.shared.models.Language
 import com.lanrorex.userapp.shared.utility.setAppLocale
 
 /**
- * A null language stores a null code and also passes null to setAppLocale.
+ * A null language stores a null code and passes an empty tag (system default) to setAppLocale.
  */
 suspend fun SettingsViewModel.appLanguageSelectedAction(language: Language?) {
     val userSettings = AppState.getUserSettings()
     val updatedSettings = userSettings.copy(
-        appLanguageCode = language?.shortCode
+        appLanguage = language?.shortCode
     )
     utilityService.saveUserSettings(userSettings = updatedSettings)
 
-    setAppLocale(localeShortCode = language?.shortCode)
+    setAppLocale(language?.shortCode ?: "")
 }

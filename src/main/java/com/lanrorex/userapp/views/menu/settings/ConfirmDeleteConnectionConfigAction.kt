@@ -16,13 +16,13 @@ suspend fun SettingsViewModel.confirmDeleteConnectionConfigAction(toDelete: Robo
         // stop the sign-out below.
         if (!toDelete.accessCode.isNullOrBlank()) {
             try {
-                contactGrpcService.removeMobile(serverConfig = toDelete)
+                contactGrpcService.removeMobile(config = toDelete)
             } catch (e: Exception) {
                 Napier.w("Failed to unregister device from organization on server", e)
             }
         }
 
-        utilityService.signOutOrganization(robotServerConnectionConfig = toDelete)
+        utilityService.signOutOrganization(config = toDelete)
         // Disconnect only when the deleted config is the one currently in use.
         if (isCurrentConnection) {
             multiRobotComsClient.disconnectFromServer()
@@ -33,15 +33,15 @@ suspend fun SettingsViewModel.confirmDeleteConnectionConfigAction(toDelete: Robo
         showSnackbarError(e)
     } finally {
         // Clear the dialog only if it still targets this config; another pending delete stays
-        // open.
+        // open. The deleting flag is reset either way, so a later delete can run.
         state.update { current ->
             if (current.pendingDeleteConfig?.matchesConfig(toDelete) == true) {
                 current.copy(
                     pendingDeleteConfig = null,
-                    isDeleteConfirmationDialogVisible = false,
+                    isDeletingConnectionConfig = false,
                 )
             } else {
-                current
+                current.copy(isDeletingConnectionConfig = false)
             }
         }
     }

@@ -10,3 +10,6 @@ private object OpenAppLanguageSettings : () -> Unit {
         openAppLanguageSettings()
     }
 }
+
+// Off Desktop the language follows the system's per-app language, so the button opens those settings.
+fun fullScreenHelpAction() = OpenAppLanguageSettings()

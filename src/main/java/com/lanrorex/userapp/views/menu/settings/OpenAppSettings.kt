@@ -10,3 +10,6 @@ private object OpenAppSettings : () -> Unit {
         openAppSettings()
     }
 }
+
+// The Desktop notifications button opens the app's system settings.
+fun desktopNotificationAction() = OpenAppSettings()

@@ -3,6 +3,7 @@ package com.lanrorex.userapp.views.menu.settings
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ fun SettingsViewContent(
                        onQrScannerViewFinished: (String) -> Unit,
                        onQrScannerViewFailure: (String) -> Unit,
                        onManualCodeEntryDismissed: () -> Unit,
-                       onManualCodeEntryFinished: (String?) -> Unit,
+                       onManualCodeEntryFinished: (String) -> Unit,
                        onCancelConnect: () -> Unit,
                        onFullScreen: (Boolean) -> Unit,
                        onConnectionConfigSelected: (RobotServerConnectionConfig) -> Unit,
@@ -62,12 +63,12 @@ fun SettingsViewContent(
                        onConfirmDeleteConnectionConfig: () -> Unit,
                        onDismissDeleteConnectionConfig: () -> Unit,
                        onHideDeleteConnectionConfig: () -> Unit,
-                       onAppLanguageSelected: (Language) -> Unit) {
+                       onAppLanguageSelected: (Language?) -> Unit) {
     // This is remembered so the same host survives recomposition. It is handed to BaseView, while
     // errors reach BetterToast through snackbarError.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    BetterToast(snackbarError = snackbarError)
+    BetterToast(messages = snackbarError)
 
     // Only the granted callback is forwarded. The two middle callbacks are no-ops here, and the
     // same holds for the camera and notification requests below.
@@ -104,22 +105,22 @@ fun SettingsViewContent(
         }
     }
     LoadingAlert(
-        loadingText = connectingText,
-        confirmText = cancelText,
-        isVisible = state.showConnecting,
+        title = connectingText,
+        dismissButtonText = cancelText,
+        showAlert = state.showConnecting,
         onDismiss = onDismissEvents,
     )
 
     // Error / Success
     ErrorAlert(
-        isVisible = state.showError,
+        errorMsg = state.showError,
         onDismiss = onDismissAlerts,
-        onConfirm = onRetry,
+        onRetry = onRetry,
     )
 
     SuccessAlert(
         title = stringResource(Res.string.connection_successful),
-        isVisible = state.showConnectionSuccessfulAlert,
+        showAlert = state.showConnectionSuccessfulAlert,
         onDismiss = onDismissAlerts,
     )
 
@@ -136,16 +137,16 @@ fun SettingsViewContent(
     } else {
         null
     }
-    // Visibility comes only from pendingDeleteConfig being non-null. onDismiss and onAfterDismiss
+    // Visibility comes only from pendingDeleteConfig being non-null. onDismiss and onHide
     // are separate callbacks, so dismissing and hiding the dialog are reported as two steps.
     DangerAlert(
-        isVisible = itemToDelete != null,
+        showAlert = itemToDelete != null,
         onDismiss = onDismissDeleteConnectionConfig,
         onConfirm = onConfirmDeleteConnectionConfig,
-        isActionPending = state.isDeletingConnectionConfig,
-        onAfterDismiss = onHideDeleteConnectionConfig,
+        loading = state.isDeletingConnectionConfig,
+        onHide = onHideDeleteConnectionConfig,
         title = stringResource(Res.string.delete_connection),
-        text = stringResource(
+        message = stringResource(
             Res.string.delete_connection_config_confirm,
             itemToDeleteName ?: ""
         )
@@ -154,7 +155,7 @@ fun SettingsViewContent(
     val viewTitle = stringResource(Res.string.title_settings_view)
     // State is a key so the lambda is rebuilt whenever state changes. Without it, the lambda would
     // keep reading the showQrScanner and showManualCodeEntry values from the first composition.
-    val onBack = remember(
+    val onBack: () -> Unit = remember(
         onQrScannerViewDismissed,
         state,
         onManualCodeEntryDismissed,
@@ -178,9 +179,9 @@ fun SettingsViewContent(
     // before the screen does.
     BaseView(
         navController = navController,
-        viewTitle = viewTitle,
+        title = viewTitle,
         snackbarHostState = snackbarHostState,
-        onBackButtonOverride = onBack,
+        onBackPressed = onBack,
         actions = { Action(navController = navController) },
     ) {
         Settings(
@@ -202,17 +203,10 @@ fun SettingsViewContent(
 }
 
 @Composable
-private fun Action(navController: AppNavigator) {
-    // All help menu actions are no-ops on this screen.
-    HelpMenuIcon(
-        onUserManualClick = { },
-        onShowHello = { },
-        onOpenWeblink = { }
-    )
-
-    // This pops the back stack directly and does not go through onBack, so it does not close an
-    // open scanner or manual entry first.
-    BackButton { navController.tryPopBackStack() }
+private fun RowScope.Action(navController: AppNavigator) {
+    // The top-bar menu: printer settings, the home link, About and the bug report. BaseView draws
+    // the back button itself.
+    SettingsViewRowContent(navigator = navController)
 }
 
 @Composable
@@ -221,41 +215,28 @@ private fun Settings(state: SettingsState,
                      onQrScannerFinished: (String) -> Unit,
                      onQrScannerFailure: (String) -> Unit,
                      onManualCodeEntryDismissed: () -> Unit,
-                     onManualCodeEntryFinished: (String?) -> Unit,
+                     onManualCodeEntryFinished: (String) -> Unit,
                      onScanClientIp: () -> Unit,
                      onConnectionConfigSelected: (RobotServerConnectionConfig) -> Unit,
                      onRequestDeleteConnectionConfig: (RobotServerConnectionConfig) -> Unit,
                      onTimeFormatSelected: (TimeFormat) -> Unit,
                      onReceiveNotificationsChanged: (Boolean) -> Unit,
                      onFullScreen: (Boolean) -> Unit,
-                     onChangeAppLanguage: (Language) -> Unit) {
-    // At most one of the scanner, manual entry or settings content is composed at a time. The
-    // scanner is checked first.
-    if (state.showQrScanner) {
-        QrScannerView(
-            onDismiss = onQrScannerDismissed,
-            onFinished = onQrScannerFinished,
-            onFailure = onQrScannerFailure,
-        )
-    } else if (state.showManualCodeEntry) {
-        ManualCodeView(
-            onDismiss = onManualCodeEntryDismissed,
-            onFinished = onManualCodeEntryFinished
-        )
-    } else {
-        SettingsContent(
-            modifier = Modifier.padding(UiConstants.BIG_PADDING),
-            state = state,
-            onScanClientIp = onScanClientIp,
-            scrollState = remember { ScrollState(0) },
-
-            onConnectionConfigSelected = onConnectionConfigSelected,
-            onRequestDeleteConnectionConfig = onRequestDeleteConnectionConfig,
-
-            onTimeFormatSelected = onTimeFormatSelected,
-            onReceiveNotificationsChanged = onReceiveNotificationsChanged,
-            onFullScreen = onFullScreen,
-            onChangeAppLanguage = onChangeAppLanguage
-        )
-    }
+                     onChangeAppLanguage: (Language?) -> Unit) {
+    // The settings list is always composed; the scanner and manual entry draw over it.
+    SettingsViewContentBody(
+        state = state,
+        onQrScannerClose = onQrScannerDismissed,
+        onQrCodeFound = onQrScannerFinished,
+        onQrScannerError = onQrScannerFailure,
+        onManualCodeBack = onManualCodeEntryDismissed,
+        onManualCodeSubmit = onManualCodeEntryFinished,
+        onConnectionConfigAdd = onScanClientIp,
+        onConnectionConfigSelected = onConnectionConfigSelected,
+        onConnectionConfigDelete = onRequestDeleteConnectionConfig,
+        onTimeFormatSelected = onTimeFormatSelected,
+        onReceiveNotificationsChanged = onReceiveNotificationsChanged,
+        onFullScreenChanged = onFullScreen,
+        onLanguageConfirmed = onChangeAppLanguage,
+    )
 }

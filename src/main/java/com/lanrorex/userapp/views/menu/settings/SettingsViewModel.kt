@@ -45,11 +45,11 @@ import belbevex.shared.generated.resources.no_ip_found_for_service_name
 import belbevex.shared.generated.resources.service_not_found_name
 
 class SettingsViewModel(
-    private val multiRobotComsClient: IMultiRobotComsClient,
-    private val utilityService: IUtilityService,
+    internal val multiRobotComsClient: IMultiRobotComsClient,
+    internal val utilityService: IUtilityService,
     private val mdnsService: IMdnsService,
     private val authService: IAuthGrpcService,
-    private val contactGrpcService: IContactGrpcService,
+    internal val contactGrpcService: IContactGrpcService,
     private val oldPrintTaskRepository: IOldPrintTaskRepository,
 ) : ViewModelWithLifecycle() {
     private val _state = MutableStateFlow(SettingsState())
@@ -92,13 +92,13 @@ class SettingsViewModel(
      * Both values are read from AppState.userSettings, so the screen shows whatever was last
      * persisted, sorted for display.
      */
-    private fun refreshConnectionState() {
+    internal fun refreshConnectionState() {
         val current = AppState.userSettings.currentRobotServerConnectionConfig
         val sorted = AppState.userSettings.robotServerConnectionConfigs.sortedForDisplay()
         _state.update {
             it.copy(
-                currentRobotServerConnectionConfig = current,
-                robotServerConnectionConfigs = sorted,
+                currentConnectionConfig = current,
+                connectionConfigs = sorted,
             )
         }
     }
@@ -106,9 +106,9 @@ class SettingsViewModel(
         super.onResume()
         refreshConnectionState()
         _state.value = _state.value.copy(
-            connectionStatus = multiRobotComsClient.clientConnectionStatus,
-            notificationPermissionGranted = isNotificationPermissionGranted(),
-            isVpnEnabled = isVPNEnabled()
+            ssConnectionStatus = multiRobotComsClient.clientConnectionStatus,
+            enableReceiveNotifications = isNotificationPermissionGranted(),
+            showVpnWarning = isVPNEnabled()
         )
         // The VPN state is read once synchronously and then again on iOS after 100 ms. The later
         // value overwrites the first.
@@ -116,7 +116,7 @@ class SettingsViewModel(
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
                 delay(100) // Re-check the VPN state after a short delay
                 _state.value = _state.value.copy(
-                    isVpnEnabled = isVPNEnabled()
+                    showVpnWarning = isVPNEnabled()
                 )
             }
         }
@@ -135,17 +135,17 @@ class SettingsViewModel(
         AppViewModel.ssAllowClientToReconnectToServer = true
     }
 
-    private suspend fun showSnackbarError(exception: Exception) {
+    internal suspend fun showSnackbarError(exception: Exception) {
         withContext(Utility.CoroutineContextProvider.io) {
-            snackbarErrorAction(exception, this@SettingsViewModel)
+            _snackbarError.emit(exception.exceptionMessage)
         }
     }
 
-    private fun onClientConnectionStatus(connectionStatus: SSClientConnectionStatusEnum) {
-        _state.value = _state.value.copy(connectionStatus = connectionStatus)
+    internal fun onClientConnectionStatus(connectionStatus: SSClientConnectionStatusEnum) {
+        _state.value = _state.value.copy(ssConnectionStatus = connectionStatus)
     }
 
-    private fun onError(exception: Exception) {
+    internal fun onError(exception: Exception) {
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
             showSnackbarError(exception)
         }
@@ -203,7 +203,7 @@ class SettingsViewModel(
                     // Loading is turned on only after parsing, lookup and validation pass.
                     // Failures before this point go to the outer catch, which has no spinner to
                     // clear.
-                    _state.value = _state.value.copy(isLoading = true)
+                    _state.value = _state.value.copy(showConnecting = true)
                     try {
                         // Keep the client from auto-reconnecting during this manual flow
                         AppViewModel.ssAllowClientToReconnectToServer = false
@@ -232,8 +232,8 @@ class SettingsViewModel(
                         FirebaseAnalyticsTracker.logEvent("settings_config_added", "mode" to "service_name")
 
                         _state.value = _state.value.copy(
-                            isLoading = false,
-                            configAdded = true
+                            showConnecting = false,
+                            showConnectionSuccessfulAlert = true
                         )
                     } catch (e: Exception) {
                         // onCancelConnect cancels connectCoroutinesScope, which lands here.
@@ -243,13 +243,13 @@ class SettingsViewModel(
                             // User cancelled - don't treat as error
                             Napier.i("Connection attempt cancelled")
                             _state.value = _state.value.copy(
-                                isLoading = false,
+                                showConnecting = false,
                             )
                         } else {
                             Napier.e("Failed to connect to robot server", e)
                             _state.value = _state.value.copy(
-                                isLoading = false,
-                                errorMessage = e.exceptionMessage,
+                                showConnecting = false,
+                                showError = e.exceptionMessage,
                             )
                         }
                     } finally {
@@ -261,14 +261,14 @@ class SettingsViewModel(
                 // No robot connection is made in this branch. The saved serviceName and id come
                 // from the access-code validation result, not from mDNS.
                 !accessCode.isNullOrBlank() -> {
-                    _state.value = _state.value.copy(isLoading = true)
+                    _state.value = _state.value.copy(showConnecting = true)
                     try {
                         val organizationInfo = authService.validateAccessCode(accessCode)
                         Napier.i("organizationInfo: $organizationInfo")
                         val id = organizationInfo.id
                         val configWithService = robotServerConnectionConfig.copy(
                             serviceName = organizationInfo.name,
-                            id = id,
+                            organizationId = id,
                         )
                         utilityService.setRobotServerConnectionConfig(configWithService, true)
 
@@ -276,18 +276,18 @@ class SettingsViewModel(
                         FirebaseAnalyticsTracker.logEvent("settings_config_added", "mode" to "access_code")
 
                         _state.value = _state.value.copy(
-                            isLoading = false,
-                            configAdded = true
+                            showConnecting = false,
+                            showConnectionSuccessfulAlert = true
                         )
                     } catch (e: Exception) {
                         if (e is CancellationException) {
                             Napier.i("Access code validation cancelled")
-                            _state.value = _state.value.copy(isLoading = false)
+                            _state.value = _state.value.copy(showConnecting = false)
                         } else {
                             Napier.e("Failed to validate access code", e)
                             _state.value = _state.value.copy(
-                                isLoading = false,
-                                errorMessage = e.exceptionMessage,
+                                showConnecting = false,
+                                showError = e.exceptionMessage,
                             )
                         }
                     }
@@ -305,13 +305,13 @@ class SettingsViewModel(
                 // User cancelled - don't treat as error
                 Napier.i("Connection flow cancelled")
                 _state.value = _state.value.copy(
-                    isLoading = false,
+                    showConnecting = false,
                 )
             } else {
                 Napier.e("Failed to connect to robot server 2", e)
                 _state.value = _state.value.copy(
-                    isLoading = false,
-                    errorMessage = e.exceptionMessage,
+                    showConnecting = false,
+                    showError = e.exceptionMessage,
                 )
             }
         }
@@ -324,7 +324,7 @@ class SettingsViewModel(
     fun onDismissAlerts() {
         // configAdded is cleared here as well, so the success message is shown only once per added
         // config.
-        _state.value = _state.value.copy(isLoading = false, errorMessage = null, configAdded = false)
+        _state.value = _state.value.copy(showConnecting = false, showError = null, showConnectionSuccessfulAlert = false)
     }
 
     /**
@@ -341,21 +341,21 @@ class SettingsViewModel(
         // roll it back here.
         _state.value = _state.value.copy(timeFormat = timeFormat)
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            timeFormatSelectedAction(timeFormat, this@SettingsViewModel)
+            utilityService.saveUserSettings(AppState.userSettings.copy(timeFormat = timeFormat))
         }
     }
 
     fun onAppLanguageSelected(language: Language?) {
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            appLanguageSelectedAction(language = language, this@SettingsViewModel)
+            appLanguageSelectedAction(language)
         }
     }
 
     fun onFullScreen(fullScreen: Boolean) {
         // Update UI state immediately
-        _state.value = _state.value.copy(isFullScreen = fullScreen)
+        _state.value = _state.value.copy(fullScreen = fullScreen)
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            fullScreenAction(fullScreen, this@SettingsViewModel)
+            fullScreenAction(fullScreen)
         }
     }
 
@@ -398,7 +398,7 @@ class SettingsViewModel(
     }
 
     /**
-     * On Desktop the camera is skipped and localNetworkPermissionGranted switches the UI to manual
+     * On Desktop the camera is skipped and showManualCodeEntry switches the UI to manual
      * entry. On other platforms the AppState flag is set here only when camera permission is
      * already held.
      */
@@ -406,7 +406,7 @@ class SettingsViewModel(
         // Desktop: skip the camera permission request and go to manual entry.
         if (platform == Platform.Desktop) {
             AppState.localNetworkPermissionGrantedFromSettingsView.value = true
-            _state.value = _state.value.copy(localNetworkPermissionGranted = true)
+            _state.value = _state.value.copy(showManualCodeEntry = true)
             return
         }
 
@@ -435,7 +435,7 @@ class SettingsViewModel(
             Napier.e("Failed to add Sentry breadcrumb", e)
         }
         // Show the QR scanner
-        _state.value = _state.value.copy(cameraPermissionGranted = true)
+        _state.value = _state.value.copy(showQrScanner = true)
     }
 
     // Callback when the QR scanner view is dismissed
@@ -451,7 +451,7 @@ class SettingsViewModel(
         } catch (e: Exception) {
             Napier.e("Failed to add Sentry breadcrumb", e)
         }
-        _state.value = _state.value.copy(cameraPermissionGranted = false)
+        _state.value = _state.value.copy(showQrScanner = false)
     }
 
     fun onQrScannerViewFinished(qrText: String) {
@@ -495,7 +495,7 @@ class SettingsViewModel(
 
     fun onManualCodeEntryDismissed() {
         // User cancelled manual entry - reset to initial state
-        _state.value = _state.value.copy(localNetworkPermissionGranted = false)
+        _state.value = _state.value.copy(showManualCodeEntry = false)
     }
 
     fun onManualCodeEntryFinished(accessCode: String) {
@@ -521,7 +521,7 @@ class SettingsViewModel(
             RobotServerConnectionConfig(null, null, accessCode, null, null)
         )
         // Remove manual-entry UI state immediately
-        _state.value = _state.value.copy(localNetworkPermissionGranted = false)
+        _state.value = _state.value.copy(showManualCodeEntry = false)
         // The code is encoded to the same JSON format as a QR payload. It then goes through the
         // same parse and branch selection as a scanned code.
         connectCoroutinesScope.launch { connectToRobotServer(configJson) }
@@ -537,10 +537,10 @@ class SettingsViewModel(
                 _requestedNotificationPermission.emit(true)
             }
         } else if (enable && isNotificationPermissionGranted()) {
-            _state.value = _state.value.copy(notificationPermissionGranted = true)
+            _state.value = _state.value.copy(enableReceiveNotifications = true)
         } else {
             // Notifications turned off, so update the UI state
-            _state.value = _state.value.copy(notificationPermissionGranted = false)
+            _state.value = _state.value.copy(enableReceiveNotifications = false)
             // Open the app settings, except on Desktop
             if (platform != Platform.Desktop) {
                 // This only opens app settings; the permission itself is not changed here.
@@ -552,7 +552,7 @@ class SettingsViewModel(
     }
 
     fun onNotificationPermissionGranted() {
-        _state.value = _state.value.copy(notificationPermissionGranted = true)
+        _state.value = _state.value.copy(enableReceiveNotifications = true)
     }
 
     fun onCancelConnect() {
@@ -567,7 +567,7 @@ class SettingsViewModel(
         connectCoroutinesScope = Utility.getNewCoroutineScope()
 
         // Optimistically update UI so user sees loading stop immediately.
-        _state.update { it.copy(isLoading = false) }
+        _state.update { it.copy(showConnecting = false) }
 
         // Best effort cleanup off the main thread.
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
@@ -618,7 +618,7 @@ class SettingsViewModel(
         _state.update { it.copy(isDeletingConnectionConfig = true) }
 
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            deleteConnectionConfigAction(target, this@SettingsViewModel)
+            confirmDeleteConnectionConfigAction(target)
         }
     }
 }

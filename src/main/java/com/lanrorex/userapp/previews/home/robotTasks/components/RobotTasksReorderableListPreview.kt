@@ -6,11 +6,13 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 @Composable
 internal fun RobotTasksReorderableListPreview() {
-    RobotTasksReorderableListPreview()
+    // The view-side preview of the same name, not this function.
+    com.lanrorex.userapp.views.home.robots.robotTasks.components.RobotTasksReorderableListPreview()
 }
 
 @Preview(showBackground = true)
 @Composable
 internal fun RobotTasksReorderableListPreview2() {
-    RobotTasksReorderableListPreview2()
+    // The view-side preview of the same name, not this function.
+    com.lanrorex.userapp.views.home.robots.robotTasks.components.RobotTasksReorderableListPreview2()
 }

@@ -8,4 +8,4 @@ import androidx.compose.ui.platform.LocalConfiguration
  * rotation.
  */
 @Composable
-actual fun getScreenWidthDp(): Int = LocalConfiguration.current.screenWidthDp
+fun getScreenWidthDp(): Int = LocalConfiguration.current.screenWidthDp

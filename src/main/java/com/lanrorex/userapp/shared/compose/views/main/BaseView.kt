@@ -76,6 +76,9 @@ import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.PrinterConnectionStatus
 import com.lanrorex.userapp.shared.models.PrinterConnectionType
 import com.lanrorex.userapp.shared.navigation.AppNavigator
+import com.lanrorex.userapp.shared.navigation.rememberAppNavigator
+import com.lanrorex.userapp.shared.compose.ui.theme.orange
+import com.lanrorex.userapp.shared.compose.views.reusableComponents.badges.Badge
 import com.lanrorex.userapp.shared.utility.extensions.valueOrEmptyString
 import com.lanrorex.userapp.views.menu.printerSettings.PrinterSettingsView
 import kotlinx.coroutines.delay
@@ -86,6 +89,9 @@ import org.jetbrains.compose.resources.stringResource
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.an_unknown_error_occurred
 import belbevex.shared.generated.resources.baseline_cancel_24
+import belbevex.shared.generated.resources.no_internet_connection
+import belbevex.shared.generated.resources.no_wifi_check_wifi
+import belbevex.shared.generated.resources.retry
 
 /**
  * This is the screen shell: title, back handling, printer, battery and clock indicators, network
@@ -108,7 +114,7 @@ fun BaseView(
 ) {
     val focusManager = LocalFocusManager.current
     PlatformSpecificBackHandler(
-        navigator = navController,
+        navController = navController,
         onBackPressed = onBackPressed
     )
     // The tap handler shows no ripple. It clears focus only when canClearFocusOnTapOutside is set;
@@ -129,14 +135,14 @@ fun BaseView(
         // BluetoothPermission therefore sits here, outside the conditional printer icon, so it is
         // already collecting before any request is emitted.
         val bluetoothPermissionRequestEvent =
-            remember { MutableSharedFlow<Unit>() }
+            remember { MutableSharedFlow<Boolean>() }
         val coroutineScope = rememberCoroutineScope()
         // The grant, deny and do-not-ask-again outcomes are not handled here.
         BluetoothPermission(
-            request = bluetoothPermissionRequestEvent,
-            onGranted = {},
-            onDenied = {},
-            onDoNotAskAgain = {}
+            requestedPermission = bluetoothPermissionRequestEvent,
+            onPermissionGranted = {},
+            onCancelled = {},
+            onDismissed = {}
         )
         // Content insets are zeroed so the Scaffold's padding covers only its bars. The Box below
         // consumes that padding before imePadding, so the keyboard inset is reduced by what is
@@ -188,10 +194,10 @@ fun BaseView(
                                 // Bluetooth address changes. It receives the state holder that
                                 // drives the icon tint and the click behaviour.
                                 LaunchedEffect(connectionType, hasBluetoothDeviceAddress) {
-                                    printerConnectionCheck(
-                                        connectionType = connectionType,
-                                        hasBluetoothDeviceAddress = hasBluetoothDeviceAddress,
-                                        printerRequiresBLPermission = printerRequiresBLPermission
+                                    pollBluetoothNeedsAttention(
+                                        printerConnectionType = connectionType,
+                                        bluetoothDeviceSet = hasBluetoothDeviceAddress,
+                                        bluetoothNeedsAttention = printerRequiresBLPermission
                                     )
                                 }
                                 // Desktop is checked first, so the mobile connection type is
@@ -222,9 +228,7 @@ fun BaseView(
                                             // the request is cancelled if BaseView leaves
                                             // composition.
                                             coroutineScope.launch {
-                                                requestBluetoothPermission(
-                                                    bluetoothPermissionRequestEvent
-                                                )
+                                                bluetoothPermissionRequestEvent.emitBluetoothPermissionRequest()
                                             }
                                         } else {
                                             navController.navigate(PrinterSettingsView)
@@ -257,10 +261,7 @@ fun BaseView(
                                     // composition, by fullScreen turning off or the key changing,
                                     // through cancellation at delay.
                                     LaunchedEffect(timeFormat) {
-                                        while (true) {
-                                            updatedTime.value = getCurrentTime()
-                                            delay(1000L)
-                                        }
+                                        updateCurrentTime(updatedTime)
                                     }
                                     Text(
                                         modifier = Modifier.padding(end = itemStartEndSpacing),
@@ -463,5 +464,81 @@ fun BaseViewPreviewError2() {
 fun BaseViewPreviewContent() {
     MaterialTheme {
         contentPreviewContent()
+    }
+}
+
+/**
+ * A robot server is set up but the device is off Wi-Fi, so the robots can't be reached.
+ */
+@Composable
+private fun badgeAlert1() {
+    Badge(
+        text = stringResource(Res.string.no_wifi_check_wifi),
+        iconResource = MaterialSymbols.wifiOffFilled,
+        background = orange
+    )
+}
+
+/**
+ * No robot server is set up and the device has no network at all.
+ */
+@Composable
+private fun badgeAlert2() {
+    Badge(
+        text = stringResource(Res.string.no_internet_connection),
+        iconResource = MaterialSymbols.signalCellularNodataFilled,
+        background = red
+    )
+}
+
+@Composable
+private fun retryButtonContent() {
+    Text(stringResource(Res.string.retry))
+}
+
+@Composable
+private fun loadingPreviewContent() {
+    BaseView(
+        navController = rememberAppNavigator(),
+        title = "Loading",
+        baseViewState = BaseViewState.Loading
+    ) {
+        Text("Content")
+    }
+}
+
+@Composable
+private fun errorPreviewContent() {
+    BaseView(
+        navController = rememberAppNavigator(),
+        title = "Error",
+        baseViewState = BaseViewState.Error,
+        baseViewError = "Could not load the data.",
+        onRefresh = {}
+    ) {
+        Text("Content")
+    }
+}
+
+@Composable
+private fun errorPreviewContent2() {
+    // No message and no refresh callback: the default text shows and the retry button is hidden.
+    BaseView(
+        navController = rememberAppNavigator(),
+        title = "Error",
+        baseViewState = BaseViewState.Error
+    ) {
+        Text("Content")
+    }
+}
+
+@Composable
+private fun contentPreviewContent() {
+    BaseView(
+        navController = rememberAppNavigator(),
+        title = "Content",
+        baseViewState = BaseViewState.Content
+    ) {
+        Text("Content")
     }
 }

@@ -10,7 +10,7 @@ import com.lanrorex.userapp.shared.compose.views.reusableComponents.alerts.WarnA
 import com.lanrorex.userapp.shared.navigation.AppNavigator
 
 @Composable
-actual fun PlatformSpecificBackHandler(
+fun PlatformSpecificBackHandler(
     navController: AppNavigator,
     onBackPressed: (() -> Unit)?
 ) {
@@ -29,13 +29,13 @@ actual fun PlatformSpecificBackHandler(
     }
 
     WarnAlert(navController = navController,
-        isEnable = showCloseAppAlert.value,
-        onCloseModal = {
+        showAlert = showCloseAppAlert.value,
+        onDismiss = {
             showCloseAppAlert.value = false
-        }, onOKClick = {
+        }, onConfirm = {
             showCloseAppAlert.value = false
             activity?.finishAffinity()
             activity?.finish()
-        }, alertText = "Are you sure you want to exit the app?"
+        }, message = "Are you sure you want to exit the app?"
     )
 }

@@ -30,17 +30,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.lanrorex.userapp.shared.utility.openAppSettings
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.SharedFlow
-import org.jetbrains.compose.resources.stringResource
 import org.koin.java.KoinJavaComponent.inject
-import belbevex.shared.generated.resources.Res
-import belbevex.shared.generated.resources.bluetooth_denied_subtitle
-import belbevex.shared.generated.resources.bluetooth_denied_title
-import belbevex.shared.generated.resources.common_allow
-import belbevex.shared.generated.resources.common_go_to_settings
-import belbevex.shared.generated.resources.common_no
-import belbevex.shared.generated.resources.common_skip
-import belbevex.shared.generated.resources.pre_bluetooth_permission_subtitle
-import belbevex.shared.generated.resources.pre_bluetooth_permission_title
 
 private enum class BluetoothPermissionActiveAlert {
   NONE,
@@ -58,7 +48,7 @@ private val permissions =
     Manifest.permission.BLUETOOTH_SCAN,
   )
 
-actual fun isBluetoothPermissionGranted(): Boolean {
+fun isBluetoothPermissionGranted(): Boolean {
   // The Context is resolved from Koin on every call, not from the composition.
   val context: Context by inject(Context::class.java)
 
@@ -73,7 +63,7 @@ actual fun isBluetoothPermissionGranted(): Boolean {
   }
 }
 
-actual fun isBluetoothEnabled(): Boolean {
+fun isBluetoothEnabled(): Boolean {
   val context by inject<Context>(Context::class.java)
   val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
   val bluetoothAdapter = bluetoothManager.adapter
@@ -82,7 +72,7 @@ actual fun isBluetoothEnabled(): Boolean {
 }
 
 @Composable
-actual fun BluetoothPermission(
+fun BluetoothPermission(
   requestedPermission: SharedFlow<Boolean>,
   onDismissed: () -> Unit,
   onCancelled: () -> Unit,
@@ -135,6 +125,7 @@ actual fun BluetoothPermission(
     }
   }
 
+  // The localized texts live in BluetoothPermissionTexts.
   when (activeAlert) {
     BluetoothPermissionActiveAlert.NONE -> {
     }
@@ -145,10 +136,10 @@ actual fun BluetoothPermission(
             .imePadding(),
         onDismissRequest = { dismiss(onDismissed) { activeAlert = it } },
         title = {
-          Text(stringResource(Res.string.pre_bluetooth_permission_title))
+          BluetoothPermissionTexts.`lambda$1322097849`()
         },
         text = {
-          Text(stringResource(Res.string.pre_bluetooth_permission_subtitle))
+          BluetoothPermissionTexts.`lambda$_1965946758`()
         },
         confirmButton = {
           TextButton(
@@ -163,7 +154,7 @@ actual fun BluetoothPermission(
               }
             },
             content = {
-              Text(stringResource(Res.string.common_allow))
+              BluetoothPermissionTexts.`lambda$_1083417102`(this)
             },
           )
         },
@@ -172,7 +163,7 @@ actual fun BluetoothPermission(
             dismiss(onDismissed) { activeAlert = it }
             onCancelled()
           }, content = {
-            Text(stringResource(Res.string.common_no))
+            BluetoothPermissionTexts.`lambda$930428276`(this)
           })
         },
       )
@@ -184,10 +175,10 @@ actual fun BluetoothPermission(
             .imePadding(),
         onDismissRequest = { dismiss(onDismissed) { activeAlert = it } },
         title = {
-          Text(stringResource(Res.string.bluetooth_denied_title))
+          BluetoothPermissionTexts.`lambda$_780355654`()
         },
         text = {
-          Text(stringResource(Res.string.bluetooth_denied_subtitle))
+          BluetoothPermissionTexts.`lambda$226567035`()
         },
         confirmButton = {
           TextButton(
@@ -196,7 +187,7 @@ actual fun BluetoothPermission(
               openAppSettings()
             },
             content = {
-              Text(stringResource(Res.string.common_go_to_settings))
+              BluetoothPermissionTexts.`lambda$1109096691`(this)
             },
           )
         },
@@ -207,7 +198,7 @@ actual fun BluetoothPermission(
               onCancelled()
             },
             content = {
-              Text(stringResource(Res.string.common_skip))
+              BluetoothPermissionTexts.`lambda$_1172025227`(this)
             },
           )
         },

@@ -28,7 +28,12 @@ import org.koin.java.KoinJavaComponent
 
 private const val permission = Manifest.permission.CAMERA
 
-actual fun isCameraPermissionGranted(): Boolean {
+// Keep every composable lambda in this file capturing something (or move it to
+// CameraPermissionTexts): the Compose compiler would put a capture-free one in
+// ComposableSingletons$CameraPermission_androidKtKt, the class that the like-named
+// ComposableSingletons/CameraPermission_androidKt.kt already fills, and one would overwrite the other.
+
+fun isCameraPermissionGranted(): Boolean {
     // The Context is resolved from Koin on every call.
     val context: Context by KoinJavaComponent.inject<Context>(Context::class.java)
     return context
@@ -43,7 +48,7 @@ actual fun isCameraPermissionGranted(): Boolean {
  * onPermissionGranted runs both when the permission is already held and when it is newly granted.
  */
 @Composable
-actual fun CameraPermission(
+fun CameraPermission(
     requestedPermission: SharedFlow<Boolean>,
     onDismissed: () -> Unit,
     onCancelled: () -> Unit,
@@ -101,33 +106,27 @@ actual fun CameraPermission(
                 onDismissRequest = {
                     dismiss(onDismissed, setActiveAlert = { activeAlert = it })
                 },
-                title = { Text("No Camera!") },
-                text = {
-                    Text(
-                        "Camera access is required to use this feature." +
-                                " Please grant camera permission from settings."
-                    )
-                },
+                // The localized texts live in CameraPermissionTexts.
+                title = CameraPermissionTexts.`lambda$_1880728916`,
+                text = CameraPermissionTexts.`lambda$328395565`,
                 modifier = Modifier.imePadding(),
                 dismissButton = {
                     TextButton(
                         onClick = {
                             dismiss(onDismissed, setActiveAlert = { activeAlert = it })
                             onCancelled()
-                        }
-                    ) {
-                        Text("No")
-                    }
+                        },
+                        content = CameraPermissionTexts.`lambda$292674471`
+                    )
                 },
                 confirmButton = {
                     TextButton(
                         onClick = {
                             dismiss(onDismissed, setActiveAlert = { activeAlert = it })
                             openAppSettings()
-                        }
-                    ) {
-                        Text("Go to settings")
-                    }
+                        },
+                        content = CameraPermissionTexts.`lambda$169392805`
+                    )
                 }
             )
         }
@@ -172,4 +171,10 @@ private fun dismiss(
     // dropped by the NONE check.
     setActiveAlert(CameraPermissionActiveAlert.NONE)
     onDismissed()
+}
+
+private enum class CameraPermissionActiveAlert {
+    NONE,
+    PRE_CAMERA,
+    CAMERA_DENIED,
 }

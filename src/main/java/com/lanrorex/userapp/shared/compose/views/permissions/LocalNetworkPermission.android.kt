@@ -81,10 +81,11 @@ fun LocalNetworkPermission (
             AlertDialog(
                 onDismissRequest = { dismiss() },
                 modifier = Modifier.imePadding(),
-                title = { Text("Unavailable Permission") },
-                text = { Text("ExampleApp's Local Network permission is disabled. Please change your privacy setting in Android Settings app.") },
-                confirmButton = { TextButton(onClick = {dismiss(); openAppSettings()}) { Text("OK")} },
-                dismissButton = { TextButton(onClick = {dismiss(); onCancelled()}) { Text("Cancel") } },
+                // The localized texts live in LocalNetworkPermissionTexts.
+                title = LocalNetworkPermissionTexts.`lambda$762551404`,
+                text = LocalNetworkPermissionTexts.`lambda$1926132589`,
+                confirmButton = { TextButton(onClick = {dismiss(); openAppSettings()}, content = LocalNetworkPermissionTexts.`lambda$_1988047131`) },
+                dismissButton = { TextButton(onClick = {dismiss(); onCancelled()}, content = LocalNetworkPermissionTexts.`lambda$339115239`) },
             )
         }
     }
@@ -146,3 +147,9 @@ fun isNearbyWifiDevicesPermissionRequiredForAndroid(sdkInt: Int, targetSdkVersio
 
 fun isLocalNetworkPermissionRequiredForAndroid(sdkInt: Int, targetSdkVersion: Int) : Boolean = sdkInt >= Android17Sdk &&
         targetSdkVersion >= Android17Sdk
+
+private enum class LocalNetworkPermissionActiveAlert {
+    NONE,
+    PRE_LOCAL_NETWORK,
+    LOCAL_NETWORK_DENIED,
+}

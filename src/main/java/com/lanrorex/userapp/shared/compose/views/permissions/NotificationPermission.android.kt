@@ -54,7 +54,7 @@ fun canRequestNotificationPermission(): Boolean {
 
 private const val permission = Manifest.permission.POST_NOTIFICATIONS
 @Composable
-actual fun NotificationPermission(
+fun NotificationPermission(
     requestedPermission: SharedFlow<Boolean>,
     onDismissed: () -> Unit,
     onCancelled: () -> Unit,
@@ -116,18 +116,19 @@ actual fun NotificationPermission(
             AlertDialog(
                 onDismissRequest = { dismiss() },
                 modifier = Modifier.imePadding(),
-                title = { Text("Notifications are turned off") },
-                text = { Text("Allow notifications in the app settings to stay up to date.") },
+                // The localized texts live in NotificationPermissionTexts.
+                title = NotificationPermissionTexts.`lambda$_1233216148`,
+                text = NotificationPermissionTexts.`lambda$_69634963`,
                 confirmButton = {
                     TextButton(onClick = {
                         dismiss()
                         openAppSettings()
-                    }) { Text("Open settings") }},
+                    }, content = NotificationPermissionTexts.`lambda$311152613`)},
                 dismissButton = {
                     TextButton(onClick = {
                         dismiss()
                         onCancelled()
-                    }) { Text("Cancel") }}
+                    }, content = NotificationPermissionTexts.`lambda$_1656652313`)}
             )
         }
     }
@@ -158,4 +159,10 @@ private fun requestPermission(
             activeAlert.value = NotificationPermissionActiveAlert.NOTIFICATION_DENIED
         }
     }
+}
+
+private enum class NotificationPermissionActiveAlert {
+    NONE,
+    PRE_NOTIFICATION,
+    NOTIFICATION_DENIED,
 }

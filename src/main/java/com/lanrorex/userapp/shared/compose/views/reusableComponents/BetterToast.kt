@@ -74,7 +74,7 @@ fun BetterToast(
                         BetterToastType.Warn -> ToastType.Warning
                     }
                 val toastDuration = duration
-                    ?: if (type == BetterToastType.Error) ToasterDefaults.durationLong else 4.seconds
+                    ?: if (type == BetterToastType.Error) ToasterDefaults.DurationLong else 4.seconds
 
                 // Only a non-null result is shown now.
                 queue

@@ -7,7 +7,7 @@ import androidx.core.view.HapticFeedbackConstantsCompat
 import androidx.core.view.ViewCompat
 
 @Composable
-actual fun rememberReorderHapticFeedback(): ReorderHapticFeedback {
+fun rememberReorderHapticFeedback(): ReorderHapticFeedback {
     val view = LocalView.current
     // Remembered without keys, so one instance is kept across recompositions, bound to the view
     // read on first composition.

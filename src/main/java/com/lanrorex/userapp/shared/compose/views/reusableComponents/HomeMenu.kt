@@ -59,7 +59,7 @@ fun HomeMenu(
     val koin = getKoin()
     // Remembered per Koin instance, so the root-scope lookup runs once rather than on every
     // recomposition.
-    val utilityService = remember(koin) { koin.scopeRegistry.rootScope.get<IUtilityService>() }
+    val utilityService = remember(koin) { koin.get<IUtilityService>() }
 
     val coroutineScope = rememberCoroutineScope()
 

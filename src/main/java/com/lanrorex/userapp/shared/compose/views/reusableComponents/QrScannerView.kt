@@ -12,7 +12,7 @@ package com.lanrorex.userapp.shared.compose.views.reusableComponents
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.imePadding
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -66,7 +66,13 @@ import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
 import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.access_code_label
+import belbevex.shared.generated.resources.cancel
+import belbevex.shared.generated.resources.close
+import belbevex.shared.generated.resources.enter_code_manually
+import belbevex.shared.generated.resources.enter_code_manually_instead
 import belbevex.shared.generated.resources.enter_code_manually_title
+import belbevex.shared.generated.resources.submit
 import belbevex.shared.generated.resources.qr_scanner_error
 import belbevex.shared.generated.resources.flashlight
 
@@ -180,7 +186,9 @@ fun QrScannerView(onDismissed: () -> Unit, onFinished: (String) -> Unit, onFailu
                                 // Allow manual entry as fallback
                                 isManualEntryVisible.value = true
                             },
-                        ) {}
+                        ) {
+                            Text(stringResource(Res.string.enter_code_manually_instead))
+                        }
                     }
                 } else {
                     // Fixed 300dp square with 14dp rounded corners and a border; the scanner
@@ -207,9 +215,9 @@ fun QrScannerView(onDismissed: () -> Unit, onFinished: (String) -> Unit, onFailu
                                 modifier = Modifier.clipToBounds().clip(RoundedCornerShape(14.dp)),
                                 flashlightOn = isFlashlightOn.value,
                                 openImagePicker = false,
-                                onFoundQr = { codeInfo.value = it },
-                                onImagePickerError = {},
-                                onError = { errorMessage ->
+                                onCompletion = { codeInfo.value = it },
+                                imagePickerHandler = {},
+                                onFailure = { errorMessage ->
                                     Napier.e("QR Scanner native error: $errorMessage")
                                     // Report the native scanner error to Sentry
                                     try {
@@ -277,7 +285,9 @@ fun QrScannerView(onDismissed: () -> Unit, onFinished: (String) -> Unit, onFailu
                 // Enter code manually Button (only show if no error)
                 if (scannerError.value == null) {
                     // Opens ManualCodeEntryView in place of the camera.
-                    TextButton(onClick = { isManualEntryVisible.value = true }, modifier = Modifier.padding(top = itemTopBottomSpacing)) {}
+                    TextButton(onClick = { isManualEntryVisible.value = true }, modifier = Modifier.padding(top = itemTopBottomSpacing)) {
+                        Text(stringResource(Res.string.enter_code_manually))
+                    }
                 }
             }
         }
@@ -308,7 +318,12 @@ fun QrScannerView(onDismissed: () -> Unit, onFinished: (String) -> Unit, onFailu
                 onClick = {
                     onDismissed()
                 },
-            ) {}
+            ) {
+                Icon(
+                    painter = painterResource(MaterialSymbols.closeFilled),
+                    contentDescription = stringResource(Res.string.close),
+                )
+            }
         }
     }
 }
@@ -384,7 +399,7 @@ fun ManualCodeEntryView(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .focusRequester(focusRequester),
-                label = {},
+                label = { Text(stringResource(Res.string.access_code_label)) },
                 singleLine = true,
             )
 
@@ -405,7 +420,9 @@ fun ManualCodeEntryView(
                     },
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Gray),
-                ) {}
+                ) {
+                    Text(stringResource(Res.string.cancel))
+                }
 
                 // Emptiness is checked both in enabled and in the handler, so onSubmit never
                 // receives an empty string; the field is cleared after the callback.
@@ -418,7 +435,9 @@ fun ManualCodeEntryView(
                         }
                     },
                     modifier = Modifier.weight(1f),
-                ) {}
+                ) {
+                    Text(stringResource(Res.string.submit))
+                }
             }
 
             Spacer(modifier = Modifier.weight(1f))
@@ -435,7 +454,12 @@ fun ManualCodeEntryView(
         ) {
             // onDismiss is passed straight through; from QrScannerView it calls onDismissed,
             // closing the scanner entirely rather than going back to the camera.
-            IconButton(onClick = onDismiss) {}
+            IconButton(onClick = onDismiss) {
+                Icon(
+                    painter = painterResource(MaterialSymbols.closeFilled),
+                    contentDescription = stringResource(Res.string.close),
+                )
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import qrscanner.CameraLens
 import qrscanner.QrScanner
 
 @Composable
-actual fun QrScanner(
+fun QrScanner(
     modifier: Modifier,
     flashlightOn: Boolean,
     openImagePicker: Boolean,

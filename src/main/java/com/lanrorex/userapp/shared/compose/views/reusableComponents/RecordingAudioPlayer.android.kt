@@ -36,7 +36,7 @@ import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.audio_load_failed_message
 
 @Composable
-actual fun RecordingAudioPlayer(
+fun RecordingAudioPlayer(
     recordingUrl: String,
     recordingAuthHeaders: Map<String, String>,
     modifier: Modifier,

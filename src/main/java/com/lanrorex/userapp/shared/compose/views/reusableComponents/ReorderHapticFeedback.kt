@@ -3,6 +3,6 @@ package com.lanrorex.userapp.shared.compose.views.reusableComponents
 /**
  * Each implementation decides which haptic effect plays for each reorder phase.
  */
-abstract class ReorderHapticFeedback {
+interface ReorderHapticFeedback {
     abstract fun performHapticFeedback(type: ReorderHapticFeedbackType)
 }

@@ -6,4 +6,4 @@ import androidx.compose.ui.Modifier
 
 // Android draws no scrollbar; this is a no-op.
 @Composable
-actual fun ScrollViewScrollbar(scrollState: ScrollState, modifier: Modifier) = Unit
+fun ScrollViewScrollbar(scrollState: ScrollState, modifier: Modifier) = Unit

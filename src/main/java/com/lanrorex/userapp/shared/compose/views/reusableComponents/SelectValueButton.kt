@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -17,6 +18,8 @@ import androidx.compose.ui.graphics.Color
 import com.lanrorex.userapp.shared.compose.ui.theme.itemStartEndSpacing
 import com.lanrorex.userapp.shared.compose.ui.theme.itemTopBottomSpacing
 import com.lanrorex.userapp.shared.compose.views.reusableComponents.alerts.DeleteConfirmationAlert
+import com.lanrorex.userapp.shared.compose.icons.MaterialSymbols
+import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 import belbevex.shared.generated.resources.Res
@@ -43,10 +46,10 @@ fun SelectValueButton(
     // The alert is always composed, and showConfirmation alone decides whether it appears. It
     // names the label currently shown.
     DeleteConfirmationAlert(
-        showDialog = showConfirmation,
+        showAlert = showConfirmation,
         onConfirm = onClearValue,
         onDismiss = { showConfirmation = false },
-        forEntryName = displayText
+        itemName = displayText.orEmpty()
     )
     Column(
         verticalArrangement = Arrangement.spacedBy(itemTopBottomSpacing)
@@ -56,7 +59,7 @@ fun SelectValueButton(
             verticalAlignment = Alignment.CenterVertically
         ) {
             BlueButton(
-                text = displayText,
+                text = displayText.orEmpty(),
                 onClick = onClick
             )
             // The clear button is only shown once a value has been chosen
@@ -73,6 +76,10 @@ fun SelectValueButton(
                     },
                     modifier = Modifier.align(Alignment.CenterVertically)
                 ) {
+                    Icon(
+                        painter = painterResource(MaterialSymbols.clearFilled),
+                        contentDescription = null
+                    )
                 }
             }
         }

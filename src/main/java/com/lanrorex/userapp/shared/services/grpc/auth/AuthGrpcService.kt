@@ -30,13 +30,13 @@ class AuthGrpcService(
                 // the request body is empty.
                 val metadata = getAuthMetadata(accessCode)
 
-                // Up to two retries, starting with a 2000 ms delay. Every failure inside the try,
+                // Two attempts, 2000 ms apart. Every failure inside the try,
                 // including the rejection below, goes through the catch first.
-                val response = Utility.retry(maxRetries = 2, initialDelayMs = 2000) {
+                val response = Utility.retry(times = 2, delayMillis = 2000) {
                     try {
                         GrpcUtility.withGrpcTimeout {
                             channelHolder.call {
-                                ValidateAccessCode(request, metadata)
+                                it.ValidateAccessCode(request, metadata)
                             }
                         }.also { response ->
                             // A blank organization id means the access code was rejected
@@ -69,8 +69,8 @@ class AuthGrpcService(
                 }
 
                 OrganizationInfo(
-                    organizationId = response.organization_id,
-                    organizationName = response.organization_name
+                    id = response.organization_id,
+                    name = response.organization_name
                 )
             } else {
                 // Without a ready network, no call is attempted and the localized message is

@@ -7,10 +7,10 @@ import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig
  */
 interface IContactGrpcService {
 
-    suspend fun addMobile(firebaseInstallationId: String, jpushRegistrationId: String)
+    suspend fun addMobile(firebaseInstallationId: String?, jpushRegistrationId: String?)
 
     suspend fun shutdownChannel()
 
-    suspend fun removeMobile(config: RobotServerConnectionConfig)
+    suspend fun removeMobile(config: RobotServerConnectionConfig?)
 
 }

@@ -34,7 +34,7 @@ class WebsocketClient(
     override var clientId: String = ""
         private set
 
-    private val errorListeners: MutableList<(Exception) -> Unit> = mutableListOf()
+    private val errorListeners: MutableList<(Exception) -> Unit> = java.util.concurrent.CopyOnWriteArrayList()
 
     override fun addErrorListener(listener: (Exception) -> Unit) {
         errorListeners.add(listener)
@@ -50,7 +50,7 @@ class WebsocketClient(
         errorListeners.forEach { it(e) }
     }
 
-    private val messageListeners: MutableList<(String) -> Unit> = mutableListOf()
+    private val messageListeners: MutableList<(String) -> Unit> = java.util.concurrent.CopyOnWriteArrayList()
 
     override fun addMessageListener(listener: (String) -> Unit) {
         messageListeners.add(listener)
@@ -122,7 +122,7 @@ class WebsocketClient(
 
                         // A policy violation close means the server rejected this user, so request a sign-out
                         if (reason?.code == CloseReason.Codes.VIOLATED_POLICY.code) {
-                            AppState.requestToSignOut.emit(AppState.userSettings.currentRobotServerConnectionConfig)
+                            AppState.userSettings.currentRobotServerConnectionConfig?.let { AppState.requestToSignOut.emit(it) }
                         }
                     }
 

@@ -17,7 +17,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import org.koin.java.KoinJavaComponent.inject
 
-actual fun getClient(): HttpClient {
+fun getClient(): HttpClient {
     val contextObj: Context by inject(Context::class.java)
     val inputStream = contextObj.resources.openRawResource(AndroidAppRuntimeConfig.require().tlsCertificateResId)
     val file = File.createTempFile("key",".cer");
@@ -26,7 +26,7 @@ actual fun getClient(): HttpClient {
     }
 
     val certificateFactory = CertificateFactory.getInstance("X.509");
-    var inputStream2: java.io.InputStream = FileInputStream(file)
+    var inputStream2: FileInputStream = FileInputStream(file)
 
     val certificate = SentryFileInputStream.Factory.create(inputStream2, file).use { input ->
         certificateFactory.generateCertificate(input)

@@ -10,7 +10,7 @@ import belbevex.shared.generated.resources.delete
 /**
  * Holds composable lambdas created once as object fields and shared by every caller.
  */
-internal object `ComposableSingletons$PendingTaskViewKt` {
+internal object ComposableSingletonsPendingTaskViewKt {
     // Content of the delete button.
     internal val `lambda$1743859832`: @Composable RowScope.() -> Unit = {
         Text(stringResource(Res.string.delete))

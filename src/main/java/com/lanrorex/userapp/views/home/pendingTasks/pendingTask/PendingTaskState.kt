@@ -5,13 +5,13 @@ import com.lanrorex.userapp.shared.models.PendingTask
 
 /**
  * Immutable screen state, changed only through copy(). A fresh instance starts with
- * loadingTranslation true, translationMode STAFF, no alerts and empty locations. pendingTask comes
- * from getFakePendingTask() until replaced. Summary texts default to empty strings, while
+ * loadingTranslation true, translationMode STAFF, no alerts and empty locations. pendingTask stays
+ * null until the task is found. Summary texts default to empty strings, while
  * split-bill and item texts default to null.
  */
 data class PendingTaskState(
     val loadingTranslation: Boolean = true,
-    val pendingTask: PendingTask = getFakePendingTask(),
+    val pendingTask: PendingTask? = null,
 
     val showDeleteAlert: Boolean = false,
     val showLoadingAlert: Boolean = false,

@@ -3,5 +3,5 @@ package com.lanrorex.userapp.views.home.pendingTasks.pendingTask
 import androidx.compose.runtime.Composable
 
 @Composable
-actual fun PlatformSpecificWarnBox() {
+fun PlatformSpecificWarnBox() {
 }

@@ -42,6 +42,16 @@ import belbevex.shared.generated.resources.cannot_repeat_action_for_action_inten
 import belbevex.shared.generated.resources.response_is_null
 import belbevex.shared.generated.resources.staff_submitted_task
 import belbevex.shared.generated.resources.task_accepted_by
+import com.lanrorex.uesrapp.shared.compose.views.alerts.getFakeLocations
+import com.lanrorex.userapp.shared.models.LocationType
+import com.lanrorex.userapp.shared.models.PendingTask
+import com.lanrorex.userapp.shared.models.PendingTaskType
+import com.lanrorex.userapp.shared.models.PrinterConnectionStatus
+import com.lanrorex.userapp.shared.models.PrinterStatus
+import com.lanrorex.userapp.shared.models.RobotStatus
+import com.lanrorex.userapp.shared.models.USBConnectionStatus
+import com.lanrorex.userapp.shared.models.openai.CustomerRequest
+import com.lanrorex.userapp.shared.models.robot.Robot
 
 /**
  * Screen model for one pending task, looked up in AppState by pageArgs.pendingTaskId. Every action
@@ -51,7 +61,7 @@ class PendingTaskViewModel(
     private val pageArgs: PendingTaskView,
     private val utilityService: IUtilityService,
     private val multiRobotComsService: IMultiRobotComsClient,
-    private val mlService: IMLService,
+    internal val mlService: IMLService,
     private val pollPendingTasksService: IPollPendingTasksService,
 ) : ViewModelWithLifecycle() {
 
@@ -64,6 +74,10 @@ class PendingTaskViewModel(
      * a message sent with no collector is dropped.
      */
     val snackbarError = MutableSharedFlow<String>()
+
+    // The task shown; null only when the id was not found, and then the screen leaves.
+    private val pendingTask: PendingTask
+        get() = state.value.pendingTask ?: throw Exception("pendingTask is null")
 
     // endregion
 
@@ -82,6 +96,7 @@ class PendingTaskViewModel(
             ).contains(currentTask.actionIntent)
 
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
+                updatePendingTaskAction(pendingTask)
             }
 
             state.value = state.value.copy(
@@ -95,10 +110,10 @@ class PendingTaskViewModel(
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
                 // Reads state.value, so it relies on pendingTask having been copied into state
                 // just above. Moving that copy after this launch would read the default task.
-                val staffMealTranslationSummary = state.value.pendingTask.customerRequest.summary.translateForStaff
-                val englishMealTranslationSummary = state.value.pendingTask.customerRequest.summary.translateToEnglish
+                val staffMealTranslationSummary = pendingTask.customerRequest.summary.translateForStaff
+                val englishMealTranslationSummary = pendingTask.customerRequest.summary.translateToEnglish
 
-                val customerRequestItems = state.value.pendingTask.customerRequest.requestItems.items
+                val customerRequestItems = pendingTask.customerRequest.requestItems.items
 
                 // ifEmpty { null } makes the summary null when no item has this type, so its
                 // translation is skipped. Each item's lines are joined by newlines, then the items
@@ -137,12 +152,12 @@ class PendingTaskViewModel(
                     }.ifEmpty { null }?.joinToString("\n")
 
                 state.value = state.value.copy(
-                    staffMealTranslationSummary = staffMealTranslationSummary,
-                    englishMealTranslationSummary = englishMealTranslationSummary,
-                    staffNonOrderableSummary = staffNonOrderableSummary,
-                    englishNonOrderableSummary = englishNonOrderableSummary,
-                    staffOrderableSummary = staffOrderableSummary,
-                    englishOrderableSummary = englishOrderableSummary,
+                    staffTranslatedSummary = staffMealTranslationSummary,
+                    englishTranslatedSummary = englishMealTranslationSummary,
+                    staffTranslatedNonOrderableItemsText = staffNonOrderableSummary,
+                    englishTranslatedNonOrderableItemsText = englishNonOrderableSummary,
+                    staffTranslatedOrderableItemsText = staffOrderableSummary,
+                    englishTranslatedOrderableItemsText = englishOrderableSummary,
                 )
 
                 // Every translation below targets this device language tag.
@@ -162,11 +177,11 @@ class PendingTaskViewModel(
                         async {
                             // Null when there is no split bill or it has no English text, so slot
                             // 0 is null and nothing is translated.
-                            state.value.pendingTask.customerRequest.requestItems.splitBill
+                            pendingTask.customerRequest.requestItems.splitBill
                                 ?.translateToEnglish?.let {
                                     mlService.translateText(
                                         text = it,
-                                        targetLanguageTag = deviceLanguageCode,
+                                        targetLangCode = deviceLanguageCode,
                                     )
                                 }
                         },
@@ -174,19 +189,19 @@ class PendingTaskViewModel(
                         async {
                             mlService.translateText(
                                 text = englishMealTranslationSummary,
-                                targetLanguageTag = deviceLanguageCode,
+                                targetLangCode = deviceLanguageCode,
                             )
                         },
 
                         async {
                             englishNonOrderableSummary?.let {
-                                mlService.translateText(text = it, targetLanguageTag = deviceLanguageCode)
+                                mlService.translateText(text = it, targetLangCode = deviceLanguageCode)
                             }
                         },
 
                         async {
                             englishOrderableSummary?.let {
-                                mlService.translateText(text = it, targetLanguageTag = deviceLanguageCode)
+                                mlService.translateText(text = it, targetLangCode = deviceLanguageCode)
                             }
                         },
                     )
@@ -204,34 +219,34 @@ class PendingTaskViewModel(
                     // Off Android the same four translations run one after another. Results go to
                     // the same fields as the Android branch.
                     splitBillForStaff =
-                        state.value.pendingTask.customerRequest.requestItems.splitBill
+                        pendingTask.customerRequest.requestItems.splitBill
                             ?.translateToEnglish
                             ?.let { splitBillToSend ->
                                 mlService.translateText(
                                     text = splitBillToSend,
-                                    targetLanguageTag = deviceLanguageCode,
+                                    targetLangCode = deviceLanguageCode,
                                 )
                             }
                     splitBillForEnglish = mlService.translateText(
                         text = englishMealTranslationSummary,
-                        targetLanguageTag = deviceLanguageCode,
+                        targetLangCode = deviceLanguageCode,
                     )
 
                     staffNonOrderableTranslation = englishNonOrderableSummary?.let {
-                        mlService.translateText(text = it, targetLanguageTag = deviceLanguageCode)
+                        mlService.translateText(text = it, targetLangCode = deviceLanguageCode)
                     }
                     staffOrderableTranslation = englishOrderableSummary?.let {
-                        mlService.translateText(text = it, targetLanguageTag = deviceLanguageCode)
+                        mlService.translateText(text = it, targetLangCode = deviceLanguageCode)
                     }
                 }
 
                 // loading is cleared only once every translation has returned.
                 state.value = state.value.copy(
-                    loading = false,
-                    splitBillForStaff = splitBillForStaff,
-                    splitBillForEnglish = splitBillForEnglish,
-                    staffNonOrderableTranslation = staffNonOrderableTranslation,
-                    staffOrderableTranslation = staffOrderableTranslation,
+                    loadingTranslation = false,
+                    localTranslatedSplitBill = splitBillForStaff,
+                    localTranslatedSummary = splitBillForEnglish,
+                    localTranslatedNonOrderableItemsText = staffNonOrderableTranslation,
+                    localTranslatedOrderableItemsText = staffOrderableTranslation,
                 )
             }
         }
@@ -252,7 +267,7 @@ class PendingTaskViewModel(
 
     // region private methods
 
-    private suspend fun showSnackbarError(exception: Exception) {
+    internal suspend fun showSnackbarError(exception: Exception) {
         // Emits on the io context, so the caller is suspended until collectors take the message.
         withContext(Utility.CoroutineContextProvider.io) {
             snackbarError.emit(exception.exceptionMessage)
@@ -262,15 +277,15 @@ class PendingTaskViewModel(
     private suspend fun deletePendingTask() {
         withContext(Utility.CoroutineContextProvider.io) {
             state.value = state.value.copy(
-                deletingTask = true,
+                showLoadingAlert = true,
             )
 
             try {
                 val clientMessage = SSClientMessage(
-                    connectionId = Utility.generateRandomId(),
+                    id = Utility.generateRandomId(),
                     type = SSClientMessageType.DeletePendingTask,
-                    requestDeletePendingTask = DeletePendingTaskRequest(
-                        id = state.value.pendingTask.id,
+                    deletePendingTaskRequest = DeletePendingTaskRequest(
+                        pendingTaskId = pendingTask.id,
                     ),
                 )
                 // Fire-and-forget: the task is removed from AppState right after sending, without
@@ -280,14 +295,14 @@ class PendingTaskViewModel(
                     waitForResponse = false,
                 )
 
-                AppState.deletePendingTask(id = state.value.pendingTask.id)
+                AppState.deletePendingTask(pendingTaskId = pendingTask.id)
 
                 dismissAlerts()
             } catch (exception: Exception) {
                 Napier.e(exception.exceptionMessage, exception)
                 dismissAlerts()
                 state.value = state.value.copy(
-                    error = exception.exceptionMessage,
+                    errorAlert = exception.exceptionMessage,
                 )
                 // Rethrown so the caller also sees the failure after state has been updated.
                 throw exception
@@ -309,11 +324,11 @@ class PendingTaskViewModel(
         cancelPollingTimer()
         // Checks at once and then every 1000 ms. pendingTaskNotFound is only ever set to true here
         // and is never reset.
-        pollingTimer = CancellableTimer(initialDelayMillis = 0L, periodMillis = 1000L) {
-            val pendingTask = AppState.pendingTasks.value.firstOrNull { it.id == state.value.pendingTask.id }
+        pollingTimer = CancellableTimer(delayMs = 0L, periodMs = 1000L) {
+            val pendingTask = AppState.pendingTasks.value.firstOrNull { it.id == pageArgs.pendingTaskId }
             if (pendingTask == null) {
                 state.value = state.value.copy(
-                    pendingTaskNotFound = true,
+                    shouldGoBack = true,
                 )
             }
         }
@@ -328,18 +343,18 @@ class PendingTaskViewModel(
         // Also clears error, errorSuccessMessage and the loading/running flags, not only the
         // dialogs.
         state.value = state.value.copy(
-            showDeletePendingTaskAlert = false,
-            deletingTask = false,
-            error = null,
-            loadingLocations = false,
-            showConfirmSpecialActionAlert = false,
-            errorSuccessMessage = null,
+            showDeleteAlert = false,
+            showLoadingAlert = false,
+            errorAlert = null,
+            showLocationAlert = false,
+            showConfirmSendRequestAlert = false,
+            successAlertMsg = null,
         )
     }
 
     fun showDeleteAlert() {
         state.value = state.value.copy(
-            showDeletePendingTaskAlert = true,
+            showDeleteAlert = true,
         )
     }
 
@@ -349,12 +364,12 @@ class PendingTaskViewModel(
 
     suspend fun onRepeatAction() {
         // Throws before any state change when there is no current task.
-        val requestItem = state.value.pendingTask.currentTask
+        val requestItem = pendingTask.currentTask
             ?: throw Exception("currentTask is null")
 
         if (state.value.canRepeatAction) {
             state.value = state.value.copy(
-                repeatingAction = true,
+                processingRepeatAction = true,
             )
 
             try {
@@ -372,17 +387,17 @@ class PendingTaskViewModel(
 
                 val runRobotActionRequest = RunRobotActionRequest(
                     robotTask = robotTask,
-                    when0 = when1,
+                    `when` = when1,
                     summary = summary,
-                    pendingTaskId = state.value.pendingTask.id,
+                    pendingTaskId = pendingTask.id,
                 )
 
                 // Targets the robot already assigned to this pending task.
                 val clientMessage = SSClientMessage(
-                    connectionId = Utility.generateRandomId(),
-                    robotId = state.value.pendingTask.robot.id,
+                    id = Utility.generateRandomId(),
+                    robotId = pendingTask.robot.id,
                     type = SSClientMessageType.RunRobotAction,
-                    requestRunRobotAction = runRobotActionRequest,
+                    runRobotActionRequest = runRobotActionRequest,
                 )
                 val resultMessage = multiRobotComsService.sendMessageToServer(
                     message = clientMessage,
@@ -398,17 +413,17 @@ class PendingTaskViewModel(
 
                 // The pending task is removed locally only after the server has returned a
                 // response.
-                AppState.deletePendingTask(id = state.value.pendingTask.id)
+                AppState.deletePendingTask(pendingTaskId = pendingTask.id)
             } catch (exception: Exception) {
                 Napier.e(exception.exceptionMessage, exception)
                 state.value = state.value.copy(
-                    error = exception.exceptionMessage,
+                    errorAlert = exception.exceptionMessage,
                 )
                 throw exception
             } finally {
                 // repeatingAction is reset on success and on failure.
                 state.value = state.value.copy(
-                    repeatingAction = false,
+                    processingRepeatAction = false,
                 )
             }
         } else {
@@ -420,29 +435,26 @@ class PendingTaskViewModel(
 
     fun onSpecialAction() {
         // Throws synchronously, before any state change, when there is no customer info.
-        if (state.value.pendingTask.customerRequest.customerInfo == null) {
+        if (pendingTask.customerRequest.customerInfo == null) {
             throw Exception("Customer info is null")
         }
 
         // CALL_CUSTOMER first loads locations and shows confirmation only after
         // onLocationSelected. DELIVER shows confirmation directly. Any other intent does nothing.
         if (taskActionIntent == ActionIntent.CALL_CUSTOMER) {
-            state.value = state.value.copy(
-                loadingLocations = true,
-            )
-
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
                 try {
                     val locations = utilityService.getLocations(
-                        multiRobotComsService = multiRobotComsService,
+                        multiRobotComsClient = multiRobotComsService,
                     )
-                    // Only locations that can take a delivery are offered as seat choices.
+                    // Only tables are offered as seat choices.
                     val filteredLocations = utilityService.filterLocations(
                         locations = locations,
-                        canDeliver = true,
+                        tablesOnly = true,
                     )
                     state.value = state.value.copy(
                         locations = filteredLocations,
+                        showLocationAlert = true,
                     )
                 } catch (exception: Exception) {
                     Napier.e(exception.exceptionMessage, exception)
@@ -455,14 +467,14 @@ class PendingTaskViewModel(
 
         } else if (taskActionIntent == ActionIntent.DELIVER) {
             state.value = state.value.copy(
-                showConfirmSpecialActionAlert = true,
+                showConfirmSendRequestAlert = true,
             )
         }
     }
 
     private var seatLocation: Location? = null
 
-    private var taskActionIntent: ActionIntent? = null
+    internal var taskActionIntent: ActionIntent? = null
 
     /**
      * The stored seat is read by onConfirmSpecialAction when it builds CallCustomerArgs.
@@ -471,28 +483,29 @@ class PendingTaskViewModel(
         seatLocation = location
 
         state.value = state.value.copy(
-            showConfirmSpecialActionAlert = true,
+            showLocationAlert = false,
+            showConfirmSendRequestAlert = true,
         )
     }
 
     suspend fun onConfirmSpecialAction() {
         try {
-            val customerInfo = state.value.pendingTask.customerRequest.customerInfo
+            val customerInfo = pendingTask.customerRequest.customerInfo
                 ?: throw Exception("Customer info is null")
             // Both checks throw inside try, so the message ends up in state.error and is rethrown.
             val actionIntent = taskActionIntent ?: throw Exception("Action intent is null")
 
             state.value = state.value.copy(
-                specialActionRunning = true,
+                processingSpecialAction = true,
             )
 
             // Pickup is always the entrance location.
-            val pickupLocation = LocationHelpers.entranceLocationTask.location
-            val context = state.value.pendingTask.customerRequest.context
+            val pickupLocation = LocationHelpers.getEntranceLocationTask().location
+            val context = pendingTask.customerRequest.context
 
             val robotTask = RobotTask(
-                pickupLocation = pickupLocation,
-                childTasks = null,
+                location = pickupLocation,
+                route = null,
                 actionIntent = actionIntent,
                 callCustomerArgs = if (actionIntent == ActionIntent.CALL_CUSTOMER) {
                     // A seat location is required only for CALL_CUSTOMER, and a missing one fails
@@ -507,13 +520,13 @@ class PendingTaskViewModel(
                 deliverItemArgs = if (actionIntent == ActionIntent.DELIVER) {
                     // Delivery carries no items, only the customer's name as recipient.
                     DeliverItemArgs(
-                        deliveryItems = emptyList(),
-                        recipientName = customerInfo.name,
+                        selectedTrays = emptyList(),
+                        customerName = customerInfo.name,
                     )
                 } else {
                     null
                 },
-                requestContext = context,
+                context = context,
             )
             val when1 = RunRobotActionWhen()
 
@@ -525,18 +538,17 @@ class PendingTaskViewModel(
 
             val runRobotActionRequest = RunRobotActionRequest(
                 robotTask = robotTask,
-                when0 = when1,
+                `when` = when1,
                 summary = summary,
-                pendingTaskId = state.value.pendingTask.id,
-                allowOrderAsPickupDeliverTask = false,
+                pendingTaskId = pendingTask.id,
             )
 
             // Unlike onRepeatAction, no robotId is set. The robot that took the task is read from
             // the response.
             val clientMessage = SSClientMessage(
-                connectionId = Utility.generateRandomId(),
+                id = Utility.generateRandomId(),
                 type = SSClientMessageType.RunRobotAction,
-                requestRunRobotAction = runRobotActionRequest,
+                runRobotActionRequest = runRobotActionRequest,
             )
             val resultMessage = multiRobotComsService.sendMessageToServer(
                 message = clientMessage,
@@ -550,20 +562,20 @@ class PendingTaskViewModel(
             val robotName = runRobotActionResponse.robot.name
 
             // Removed locally before the success message naming the robot is shown.
-            AppState.deletePendingTask(id = state.value.pendingTask.id)
+            AppState.deletePendingTask(pendingTaskId = pendingTask.id)
 
             state.value = state.value.copy(
-                errorSuccessMessage = getString(Res.string.task_accepted_by, robotName),
+                successAlertMsg = getString(Res.string.task_accepted_by, robotName),
             )
         } catch (exception: Exception) {
             Napier.e(exception.exceptionMessage, exception)
             state.value = state.value.copy(
-                error = exception.exceptionMessage,
+                errorAlert = exception.exceptionMessage,
             )
             throw exception
         } finally {
             state.value = state.value.copy(
-                specialActionRunning = false,
+                processingSpecialAction = false,
             )
         }
     }
@@ -574,15 +586,15 @@ class PendingTaskViewModel(
      */
     suspend fun acknowledgePendingTask() {
         state.value = state.value.copy(
-            acknowledgingTask = true
+            processingAcknowledge = true
         )
 
         try {
             val clientMessage = SSClientMessage(
-                connectionId = Utility.generateRandomId(),
+                id = Utility.generateRandomId(),
                 type = SSClientMessageType.AcknowledgePendingTask,
-                requestAcknowledgePendingTask = AcknowledgePendingTaskRequest(
-                    id = state.value.pendingTask.id,
+                acknowledgePendingTaskRequest = AcknowledgePendingTaskRequest(
+                    pendingTaskId = pendingTask.id,
                 ),
             )
             multiRobotComsService.sendMessageToServer(
@@ -592,7 +604,7 @@ class PendingTaskViewModel(
 
             // Writing the same copy to AppState and to state keeps the list and this screen in
             // step.
-            val updatedPendingTask = state.value.pendingTask.copy(
+            val updatedPendingTask = pendingTask.copy(
                 acknowledged = true,
             )
 
@@ -605,7 +617,7 @@ class PendingTaskViewModel(
         } finally {
             // acknowledgingTask is reset whether or not sending failed.
             state.value = state.value.copy(
-                acknowledgingTask = false
+                processingAcknowledge = false
             )
         }
     }
@@ -618,4 +630,47 @@ class PendingTaskViewModel(
 
     // endregion
 
+}
+
+
+/**
+ * Arguments are positional, so their order must match the Robot constructor. The location name is
+ * null when getFakeLocations() is empty.
+ */
+fun getFakeRobot(): Robot {
+    return Robot(
+        "1", "Robot 1", false, false, 20, true, false, 0, 3, RobotStatus.CONNECTED,
+        USBConnectionStatus.CONNECTED, USBConnectionStatus.CONNECTED,
+        USBConnectionStatus.CONNECTED, USBConnectionStatus.CONNECTED, PrinterConnectionStatus.CONNECTED,
+        PrinterStatus.NORMAL, true, null, getFakeLocations().firstOrNull()?.name, null, null, false, null, null
+    )
+}
+
+/**
+ * Each call builds a new Robot through getFakeRobot(). The task is Running with a STANDBY intent
+ * and requiresStaff set; it is preview data only.
+ */
+fun getFakePendingTask(): PendingTask {
+    return PendingTask(
+        id = "fake",
+        createdAt = Utility.getCurrentInstant(),
+        robot = getFakeRobot(),
+        currentTask = RobotTask(
+            id = "1",
+            status = RobotTaskStatus.Running,
+            createdAt = Utility.getCurrentInstant(),
+            location = Location(name = "Table", type = LocationType.TABLE),
+            route = null,
+            actionIntent = ActionIntent.STANDBY
+        ),
+        customerRequest = CustomerRequest(
+            summary = Translation(
+                translateForCustomer = "Help me from user app",
+                translateForStaff = "Help me from user app",
+                translateToEnglish = "Help me from user app"
+            ),
+            requiresStaff = true
+        ),
+        type = PendingTaskType.GenericRequest
+    )
 }

@@ -8,5 +8,5 @@ internal suspend inline fun PendingTaskViewModel.translateEnglishSummary(
     langCode: String
 ): String = mlService.translateText(
     text = englishTranslatedSummary,
-    targetLanguageCode = langCode
+    targetLangCode = langCode
 )

@@ -10,6 +10,6 @@ internal suspend inline fun PendingTaskViewModel.translateNonOrderableItems(
     ?.let {
         mlService.translateText(
             text = it,
-            targetLanguageCode = langCode
+            targetLangCode = langCode
         )
     }

@@ -9,6 +9,6 @@ internal suspend inline fun PendingTaskViewModel.translateOrderableItems(
 ): String? = englishTranslatedOrderableItemsText?.let { orderableItemsText ->
     mlService.translateText(
         text = orderableItemsText,
-        targetLanguageCode = langCode
+        targetLangCode = langCode
     )
 }

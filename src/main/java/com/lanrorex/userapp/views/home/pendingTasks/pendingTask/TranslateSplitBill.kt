@@ -6,13 +6,13 @@ package com.lanrorex.userapp.views.home.pendingTasks.pendingTask
 internal suspend inline fun PendingTaskViewModel.translateSplitBill(langCode: String): String? =
     (state.value as PendingTaskState)
         .pendingTask
-        .customerRequest
-        .requestItems
-        .splitBill
+        ?.customerRequest
+        ?.requestItems
+        ?.splitBill
         ?.translateToEnglish
         ?.let { englishToUse ->
             mlService.translateText(
                 text = englishToUse,
-                targetLanguageCode = langCode
+                targetLangCode = langCode
             )
         }

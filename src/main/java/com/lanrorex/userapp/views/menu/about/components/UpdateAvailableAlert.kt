@@ -14,9 +14,9 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.a_new_version_is_available
 import belbevex.shared.generated.resources.a_new_version_is_available_version
-import belbevex.shared.generated.resources.not_now
-import belbevex.shared.generated.resources.update
-import belbevex.shared.generated.resources.update_available
+import belbevex.shared.generated.resources.close
+import belbevex.shared.generated.resources.new_update_available
+import belbevex.shared.generated.resources.update_available_banner_action
 
 /**
  * Holds no state of its own. The caller must set showAlert to false inside onDismiss, or the
@@ -45,9 +45,9 @@ fun UpdateAvailableAlert(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = darkBlue
                     )
-                ) { Text(stringResource(Res.string.update)) }
+                ) { Text(stringResource(Res.string.update_available_banner_action)) }
             },
-            title = { Text(stringResource(Res.string.update_available)) },
+            title = { Text(stringResource(Res.string.new_update_available)) },
             text = {
                 Text(
                     text = if (latestVersion.isNullOrBlank())
@@ -58,7 +58,7 @@ fun UpdateAvailableAlert(
                 )
             },
             modifier = Modifier.imePadding(),
-            dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.not_now)) } }
+            dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.close)) } }
         )
     }
 }

@@ -21,7 +21,7 @@ import belbevex.shared.generated.resources.continue_text
 import belbevex.shared.generated.resources.open_app_settings
 
 @Suppress("ktlint")
-internal object `ComposableSingletons$BluetoothPermission_androidKt` {
+internal object BluetoothPermissionTexts {
   /**
    * Plain lambdas like this fit title or body slots, and stringResource resolves the text for the
    * current locale while composing.

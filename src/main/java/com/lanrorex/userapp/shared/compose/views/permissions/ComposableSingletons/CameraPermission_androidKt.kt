@@ -17,7 +17,7 @@ import belbevex.shared.generated.resources.open_app_settings
 import belbevex.shared.generated.resources.this_app_requires_the_camera_permission_to_function_properly_please_grant_the_permission_in_the_app_settings
 
 @Suppress("ktlint")
-internal object `ComposableSingletons$CameraPermission_androidKt` {
+internal object CameraPermissionTexts {
   internal val `lambda$_1880728916`: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.camera_permission_denied))
   }

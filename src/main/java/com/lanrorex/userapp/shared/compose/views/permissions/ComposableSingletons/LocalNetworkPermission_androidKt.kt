@@ -16,7 +16,7 @@ import belbevex.shared.generated.resources.local_network_permission_denied_desc
 import belbevex.shared.generated.resources.open_app_settings
 
 @Suppress("ktlint")
-internal object `ComposableSingletons$LocalNetworkPermission_androidKt` {
+internal object LocalNetworkPermissionTexts {
   /**
    * With no receiver, this can go in any composable slot, such as a dialog title.
    */

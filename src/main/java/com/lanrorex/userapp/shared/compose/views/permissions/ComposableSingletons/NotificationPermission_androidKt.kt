@@ -18,7 +18,7 @@ import belbevex.shared.generated.resources.notification_permission_denied_desc
 import belbevex.shared.generated.resources.open_app_settings
 
 @Suppress("ktlint")
-internal object `ComposableSingletons$NotificationPermission_androidKt` {
+internal object NotificationPermissionTexts {
   /**
    * Blue marks the settings action and the gray lambda below marks cancel; both need a RowScope
    * receiver.

@@ -19,6 +19,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -47,7 +49,13 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.bug_description
 import belbevex.shared.generated.resources.bug_report_sentry_message
+import belbevex.shared.generated.resources.cancel
+import belbevex.shared.generated.resources.close
+import belbevex.shared.generated.resources.email
+import belbevex.shared.generated.resources.name
+import belbevex.shared.generated.resources.submit
 import belbevex.shared.generated.resources.bug_report_submit_failed
 import belbevex.shared.generated.resources.bug_report_submitted
 import belbevex.shared.generated.resources.bug_report_submitted_message
@@ -164,7 +172,7 @@ fun BugReportDialog(
                             submitError = null
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = {},
+                        label = { Text(stringResource(Res.string.name)) },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,
@@ -194,7 +202,7 @@ fun BugReportDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp),
-                        label = {},
+                        label = { Text(stringResource(Res.string.email)) },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(
                             autoCorrectEnabled = false,
@@ -233,7 +241,7 @@ fun BugReportDialog(
                             .fillMaxWidth()
                             .heightIn(min = 220.dp)
                             .padding(top = 8.dp),
-                        label = {},
+                        label = { Text(stringResource(Res.string.bug_description)) },
                         singleLine = false,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,
@@ -276,7 +284,9 @@ fun BugReportDialog(
         confirmButton = {
             if (isSuccess) {
                 // After success the only action left is closing.
-                TextButton(onClick = onClose) {}
+                TextButton(onClick = onClose) {
+                    Text(stringResource(Res.string.close))
+                }
             } else {
                 // The handler repeats the enabled check and returns without doing anything unless
                 // validation passes and no submit is running.
@@ -325,7 +335,9 @@ fun BugReportDialog(
                         }
                     },
                     enabled = submitEnabled,
-                ) {}
+                ) {
+                    Text(stringResource(Res.string.submit))
+                }
             }
         },
         dismissButton = {
@@ -335,7 +347,9 @@ fun BugReportDialog(
                 OutlinedButton(
                     onClick = onClose,
                     enabled = !isSubmitting,
-                ) {}
+                ) {
+                    Text(stringResource(Res.string.cancel))
+                }
             }
         },
     )

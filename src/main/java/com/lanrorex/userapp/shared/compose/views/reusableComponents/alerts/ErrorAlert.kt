@@ -7,6 +7,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import org.jetbrains.compose.resources.stringResource
+import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.close
+import belbevex.shared.generated.resources.error
+import belbevex.shared.generated.resources.retry
 
 @Composable
 fun ErrorAlert(
@@ -53,4 +58,19 @@ fun ErrorAlertPreview() {
         onDismiss = {},
         onRetry = {}
     )
+}
+
+@Composable
+fun ErrorAlertTitle() {
+    Text(text = stringResource(Res.string.error), color = Color.Black)
+}
+
+@Composable
+fun ErrorAlertRetryLabel() {
+    Text(text = stringResource(Res.string.retry))
+}
+
+@Composable
+fun ErrorAlertDismissLabel() {
+    Text(text = stringResource(Res.string.close))
 }

@@ -1,6 +1,10 @@
 package com.lanrorex.userapp.shared.compose.views.reusableComponents.alerts
 
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import com.lanrorex.userapp.shared.compose.icons.MaterialSymbols
+import com.lanrorex.userapp.shared.compose.ui.theme.orange
+import org.jetbrains.compose.resources.painterResource
 import com.lanrorex.userapp.shared.compose.ui.theme.red
 import com.lanrorex.userapp.shared.navigation.AppNavigator
 import com.lanrorex.userapp.shared.navigation.rememberAppNavigator
@@ -23,22 +27,22 @@ fun ExitWithoutSavingAlert(
     onExitWithoutSaving: () -> Unit = { navigator.tryPopBackStack() },
     onSave: () -> Unit
 ) {
-    // The exit-without-saving action is bound to the negative click but labelled through
-    // neutralButtonText. onConfirm is a no-op here.
+    // The exit-without-saving action is the neutral button, labelled through
+    // neutralButtonText. Cancel only closes the alert.
     TripleButtonAlert(
         showAlert = showAlert,
         title = stringResource(Res.string.exit),
-        message = stringResource(Res.string.are_you_sure_you_want_to_leave_without_saving),
-        showSuccessMessage = {
+        description = stringResource(Res.string.are_you_sure_you_want_to_leave_without_saving),
+        icon = {
             ExitWithoutSavingAlertContent()
         },
         onDismiss = onDismiss,
-        onConfirm = {},
-        onNegativeButtonClick = onExitWithoutSaving,
-        onPositiveButtonClick = onSave,
+        onCancelButton = {},
+        onNeutralButton = onExitWithoutSaving,
+        onPositiveButton = onSave,
         neutralButtonText = stringResource(Res.string.exit_without_saving),
         positiveButtonText = stringResource(Res.string.save),
-        confirmButtonColor = red
+        neutralButtonColor = red
     )
 }
 
@@ -53,5 +57,17 @@ fun ExitWithoutSavingAlertPreview() {
         onDismiss = {},
         onExitWithoutSaving = {},
         onSave = {}
+    )
+}
+
+/**
+ * The warning sign beside the alert's title.
+ */
+@Composable
+fun ExitWithoutSavingAlertContent() {
+    Icon(
+        painter = painterResource(MaterialSymbols.warningFilled),
+        contentDescription = null,
+        tint = orange
     )
 }

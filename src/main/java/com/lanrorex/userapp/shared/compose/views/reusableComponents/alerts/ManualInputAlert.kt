@@ -48,7 +48,7 @@ import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.cancel
-import belbevex.shared.generated.resources.edit_items
+import belbevex.shared.generated.resources.edit_quick_items
 import belbevex.shared.generated.resources.keyboard
 import belbevex.shared.generated.resources.submit
 
@@ -293,7 +293,7 @@ fun ManualInputContent(
                         modifier = Modifier.height(25.dp),
                         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 0.dp)
                     ) {
-                        Text(stringResource(Res.string.edit_items))
+                        Text(stringResource(Res.string.edit_quick_items))
                     }
                 }
             }

@@ -112,7 +112,7 @@ class CreatePickupViewModel(
             val updatedTask = AppState.pendingTasks.value
                 .find { it.id == currentPendingTask.id }
             if (updatedTask == null) {
-                state.value = state.value.copy(navigateBack = true)
+                state.value = state.value.copy(shouldGoBack = true)
             }
         }.also { it.start() }
     }
@@ -127,7 +127,7 @@ class CreatePickupViewModel(
             val taskLocation = state.value.pickupLocation
                 ?: throw Exception("taskLocation is null")
 
-            state.value = state.value.copy(isSubmitting = true)
+            state.value = state.value.copy(confirmationLoading = true)
 
             // Text is trimmed so whitespace-only input does not reach the server; a null
             // customerName stays null.
@@ -149,17 +149,18 @@ class CreatePickupViewModel(
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
                 try {
                     val response = multiRobotComsService.sendMessageToServer(
-                        ssClientMessage = SSClientMessage(
-                            messageId = Utility.generateRandomId(),
+                        message = SSClientMessage(
+                            id = Utility.generateRandomId(),
                             runRobotActionRequest = RunRobotActionRequest(
-                                task = RobotTask(
+                                robotTask = RobotTask(
                                     location = taskLocation,
-                                    action = ActionIntent.PICKUP_DELIVER,
+                                    route = null,
+                                    actionIntent = ActionIntent.PICKUP_DELIVER,
                                     pickupDeliverArgs = args,
                                     context = pendingTask?.customerRequest?.context
                                 ),
-                                willFinishAt = RunRobotActionWhen(),
-                                userFacingError = Translation(
+                                `when` = RunRobotActionWhen(),
+                                summary = Translation(
                                     translateForCustomer = getString(Res.string.staff_submitted_task),
                                     translateForStaff = getString(Res.string.staff_submitted_task),
                                     translateToEnglish = getString(Res.string.staff_submitted_task),
@@ -167,7 +168,7 @@ class CreatePickupViewModel(
                                 pendingTaskId = pendingTask?.id
                             ),
                             type = SSClientMessageType.RunRobotAction
-                        ), shouldRaiseError = true
+                        ), waitForResponse = true
                     ) ?: throw Exception(getString(Res.string.response_is_null))
 
                     val runRobotActionResponse =
@@ -187,7 +188,7 @@ class CreatePickupViewModel(
                     onDismissAlerts()
 
                     state.value = state.value.copy(
-                        successMessage = getString(Res.string.task_accepted_by, robotName)
+                        successAlertMsg = getString(Res.string.task_accepted_by, robotName)
                     )
                 } catch (exception: Exception) {
                     handleError(exception)
@@ -201,7 +202,7 @@ class CreatePickupViewModel(
     private fun handleError(exception: Exception) {
         Napier.e(exception.getExceptionMessage(), exception)
         onDismissAlerts()
-        state.value = state.value.copy(errorMessage = exception.getExceptionMessage())
+        state.value = state.value.copy(errorAlert = exception.getExceptionMessage())
         // A failure keeps the pending task, so its polling resumes.
         if (pendingTask != null) {
             pollPendingTasksService.startPollPendingTasksTimer()
@@ -226,10 +227,10 @@ class CreatePickupViewModel(
 
         // Old options are cleared so a stale list is not shown while locations load.
         state.value = state.value.copy(
-            locationOptions = emptyList(),
-            isLocationAlertVisible = true,
+            locations = emptyList(),
+            showLocationAlert = true,
             selectedDeliveryIndex = selectedDeliveryIndex,
-            deliveryLocations = deliveryLocations,
+            highlightLocations = deliveryLocations,
         )
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
             // The current pickup location is left out of the options in both modes.
@@ -238,19 +239,19 @@ class CreatePickupViewModel(
 
             try {
                 val locations = utilityService.getLocations(
-                    multiRobotComsService = multiRobotComsClient
+                    multiRobotComsClient = multiRobotComsClient
                 )
                 val filtered = utilityService.filterLocations(
                     locations = locations,
-                    isPickupLocation = createPickupLocationAlertMode == CreatePickupViewLocationAlertMode.PICKUP_LOCATION,
-                    excludeTypes = listOf(
+                    nonTablesOnly = createPickupLocationAlertMode == CreatePickupViewLocationAlertMode.PICKUP_LOCATION,
+                    excludedLocationTypes = listOf(
                         LocationType.CLEANING,
                         LocationType.CHARGE
                     ),
-                    excludeLocations = exclude,
+                    excludedLocations = exclude,
                 )
 
-                state.value = state.value.copy(locationOptions = filtered)
+                state.value = state.value.copy(locations = filtered)
             } catch (exception: Exception) {
                 Napier.e(exception.getExceptionMessage(), exception)
                 showSnackbar(exception)
@@ -272,7 +273,7 @@ class CreatePickupViewModel(
                         pickupDeliverArgs = state.value.pickupDeliverArgs.copy(
                             deliveries = deliveries
                         ),
-                        isLocationAlertVisible = false,
+                        showLocationAlert = false,
                     )
                 } catch (exception: Exception) {
                     Napier.e(exception.getExceptionMessage(), exception)
@@ -290,7 +291,7 @@ class CreatePickupViewModel(
 
     fun onDelete(selectedDeliveryIndex: Int) {
         state.value = state.value.copy(
-            isDeleteAlertVisible = true,
+            showDeleteAlert = true,
             selectedDeliveryIndex = selectedDeliveryIndex
         )
     }
@@ -305,7 +306,7 @@ class CreatePickupViewModel(
                 updatedDeliveries.removeAt(index)
                 // Renumber the deliveries that followed the removed one.
                 for (i in index until updatedDeliveries.size) {
-                    updatedDeliveries[i] = updatedDeliveries[i].copy(index = i + 1)
+                    updatedDeliveries[i] = updatedDeliveries[i].copy(trayIndex = i + 1)
                 }
 
                 state.value = state.value.copy(
@@ -327,11 +328,11 @@ class CreatePickupViewModel(
      */
     fun onDismissAlerts() {
         state.value = state.value.copy(
-            isLocationAlertVisible = false,
-            isDeleteAlertVisible = false,
-            isSubmitting = false,
-            errorMessage = null,
-            successMessage = null,
+            showLocationAlert = false,
+            showDeleteAlert = false,
+            confirmationLoading = false,
+            errorAlert = null,
+            successAlertMsg = null,
         )
     }
 
@@ -356,7 +357,7 @@ class CreatePickupViewModel(
                     translateForStaff = "",
                     translateToEnglish = ""
                 ),
-                index = deliveries.size + 1,
+                trayIndex = deliveries.size + 1,
             )
         )
         state.value = state.value.copy(
@@ -389,9 +390,9 @@ class CreatePickupViewModel(
         // After a successful send pendingTask is null, so this goes back; the task view is opened
         // only while a pending task is still held.
         if (pendingTask != null) {
-            state.value = state.value.copy(navigateToTask = true)
+            state.value = state.value.copy(goToPendingTasksView = true)
         } else {
-            state.value = state.value.copy(navigateBack = true)
+            state.value = state.value.copy(shouldGoBack = true)
         }
     }
 }

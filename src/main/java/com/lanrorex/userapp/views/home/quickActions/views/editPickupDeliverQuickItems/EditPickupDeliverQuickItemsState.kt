@@ -7,7 +7,7 @@ import com.lanrorex.userapp.shared.models.AppState
  * defaulted.
  */
 data class EditPickupDeliverQuickItemsState(
-    val pickupDeliverQuickItems: List<QuickItemField> = AppState.userSettings.pickupDeliverQuickItems.map { QuickItemField(text = it) },
+    val pickupDeliverQuickItems: List<QuickItemField> = AppState.userSettings.pickupDeliverQuickItems.map { QuickItemField(value = it) },
     val itemCount: Int = pickupDeliverQuickItems.size,
     val showSavingAlert: Boolean = false,
     val errorAlert: String? = null,

@@ -62,7 +62,7 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
 
         state.value = state.value.copy(
             pickupDeliverQuickItems = validatedItems,
-            pickupDeliverQuickItemsCount = validatedItems.size
+            itemCount = validatedItems.size
         )
 
         return Exception(message)
@@ -73,7 +73,7 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
         // A blank item stops the save. The message goes into state and the exception reaches the
         // caller of onSave.
         runValidationCheck()?.let {
-            state.value = state.value.copy(errorMessage = it.message)
+            state.value = state.value.copy(errorAlert = it.message)
             throw it
         }
 
@@ -97,7 +97,7 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
         } catch (ex: Exception) {
             // Alerts are cleared first so that the error message set next is kept.
             onDismissAlerts()
-            state.value = state.value.copy(errorMessage = ex.message)
+            state.value = state.value.copy(errorAlert = ex.message)
             throw ex
         }
     }
@@ -106,7 +106,7 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
         state.value =
             state.value.copy(
                 showSavingAlert = false,
-                errorMessage = null,
+                errorAlert = null,
                 showDeleteAlert = false
             )
     }
@@ -133,7 +133,7 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
 
         state.value = state.value.copy(
             pickupDeliverQuickItems = finalList,
-            pickupDeliverQuickItemsCount = finalList.size
+            itemCount = finalList.size
         )
 
         // Validation runs after the new list is published and marks blank items.
@@ -170,7 +170,7 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
 
             state.value = state.value.copy(
                 pickupDeliverQuickItems = newList,
-                pickupDeliverQuickItemsCount = newList.size,
+                itemCount = newList.size,
                 itemToDelete = -1
             )
         }

@@ -6,7 +6,7 @@ import com.lanrorex.userapp.shared.compose.views.reusableComponents.ReorderHapti
 import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
 import io.github.aakira.napier.Napier
 
-private suspend fun reorderItems(items: List<QuickItemField>, onListChanged: (List<QuickItemField>) -> kotlin.Unit, haptic: ReorderHapticFeedback, info: LazyListItemInfo, info1: LazyListItemInfo) {
+internal suspend fun reorderItems(items: List<QuickItemField>, onListChanged: (List<QuickItemField>) -> kotlin.Unit, haptic: ReorderHapticFeedback, info: LazyListItemInfo, info1: LazyListItemInfo) {
     try {
         // List positions are offset by one from the item indices
         val fromIndex = info.index - 1

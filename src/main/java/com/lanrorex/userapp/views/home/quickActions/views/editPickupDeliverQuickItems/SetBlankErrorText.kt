@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.getString
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.cannot_be_blank
 
-private suspend fun setBlankErrorText(blankErrorTxt: MutableState<String>) {
+internal suspend fun setBlankErrorText(blankErrorTxt: MutableState<String>) {
     // Suspends because the Compose resources string is loaded asynchronously.
     blankErrorTxt.value = getString(Res.string.cannot_be_blank)
 }

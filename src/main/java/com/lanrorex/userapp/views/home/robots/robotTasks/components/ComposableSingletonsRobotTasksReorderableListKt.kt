@@ -23,7 +23,7 @@ import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.reset_wait_location
 
 @Suppress("ktlint:standard:class-naming")
-object `ComposableSingletons$RobotTasksReorderableListKt` {
+object ComposableSingletonsRobotTasksReorderableListKt {
     // Reorderable list with no tasks and dragging disabled
     internal val `lambda$1792241991`: @Composable () -> Unit =
         {

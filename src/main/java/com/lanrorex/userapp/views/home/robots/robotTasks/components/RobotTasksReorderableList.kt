@@ -54,6 +54,9 @@ import com.lanrorex.userapp.shared.compose.views.reusableComponents.InfoBox
 import com.lanrorex.userapp.shared.compose.views.reusableComponents.ReorderHapticFeedbackType
 import com.lanrorex.userapp.shared.compose.views.reusableComponents.rememberReorderHapticFeedback
 import com.lanrorex.userapp.shared.models.robot.RobotTask
+import com.lanrorex.userapp.shared.models.ActionIntent
+import com.lanrorex.userapp.shared.models.Location
+import com.lanrorex.userapp.shared.models.LocationType
 import com.lanrorex.userapp.shared.models.robot.RobotTaskStatus
 import com.lanrorex.userapp.shared.utility.Utility
 import com.lanrorex.userapp.shared.utility.extensions.humanReadable
@@ -68,6 +71,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 import belbevex.shared.generated.resources.Res
+import belbevex.shared.generated.resources.reset_wait_location
 import belbevex.shared.generated.resources.can_start_in
 import belbevex.shared.generated.resources.move_down
 import belbevex.shared.generated.resources.move_up
@@ -145,7 +149,7 @@ fun RobotTasksReorderableList(
                             contentPadding = PaddingValues(0.dp),
                         ){
                             Text(
-                                text = "Reset default location",
+                                text = stringResource(Res.string.reset_wait_location),
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -171,22 +175,21 @@ fun RobotTasksReorderableList(
                 if (showStartNextTaskButton) {
                     ButtonWithIcon(
                         onClick = startNextTask,
-                        iconPath = MaterialSymbols.playArrowFilled,
+                        icon = MaterialSymbols.playArrowFilled,
                         text = stringResource(Res.string.start_next_task),
-                        bgColor = darkGreen,
-                        isLoading = loadingStartNextTask,
+                        backgroundColor = darkGreen,
+                        loading = loadingStartNextTask,
                     )
                 }
             }
         }
-        // The key must be unique among the items, which holds only while no two tasks share a
-        // hashCode. The same key is passed to ReorderableItem so the dragged row stays matched
-        // across reorders.
-        items(items.size, key = { items[it].hashCode() }) { index ->
+        // The key must be unique among the items: the task id is. The same key is passed to
+        // ReorderableItem so the dragged row stays matched across reorders.
+        items(items.size, key = { items[it].id }) { index ->
             val item = items[index]
             // This key must equal the LazyColumn key above or the reorderable state cannot find
             // the row.
-            ReorderableItem(reorderableLazyListState, key = item.hashCode()) { isDragging ->
+            ReorderableItem(reorderableLazyListState, key = item.id) { isDragging ->
 
                     val interactionSource = remember { MutableInteractionSource() }
 
@@ -244,23 +247,23 @@ fun RobotTasksReorderableList(
                         ) {
                             // Each row keeps its own clock and countdown, and they survive
                             // recomposition because of remember.
-                            var currentTime by remember { mutableStateOf(Utility.currentInstant) }
+                            val currentTime = remember { mutableStateOf(Utility.currentInstant) }
 
                             // This keeps the latest canStartAt. The countdown below still receives
                             // the value read at the moment it launches.
-                            val canStartAt by rememberUpdatedState(item.canStartAt)
+                            val canStartAt = rememberUpdatedState(item.canStartAt)
 
                             // This holds the milliseconds still to wait, measured once from the
                             // first currentTime. A canStartAt in the past gives zero or less, so
                             // no bubble is shown.
-                            var timeToWait by remember {
-                                mutableStateOf(currentTime.msUntil(canStartAt))
+                            val timeToWait = remember {
+                                mutableStateOf(currentTime.value.msUntil(canStartAt.value))
                             }
                             // Keyed on Unit, this launches once per row composition and does not
-                            // restart when the item changes. counterUpdate drives currentTime and
-                            // onFinish writes the new timeToWait.
+                            // restart when the item changes. runStartCountdown drives currentTime
+                            // and writes the new timeToWait.
                             LaunchedEffect(Unit) {
-                                startCountdown(currentTime, timeToWait, canStartAt, counterUpdate = { currentTime = it }, onFinish = { timeToWait = it })
+                                runStartCountdown(currentTime, timeToWait, canStartAt)
                             }
                             // The 45dp spacer keeps a fixed gap at the start of each row, before
                             // the text column.
@@ -277,14 +280,13 @@ fun RobotTasksReorderableList(
                                     ),
                                     horizontalAlignment = Alignment.Start
                                 ) {
-                                    // This holds the task name and starts empty until loadTaskName
-                                    // reports it. It reloads whenever item changes.
-                                    var name by remember { mutableStateOf("") }
+                                    // This holds the task name and starts empty until
+                                    // loadTaskDescription fills it. It reloads whenever item changes.
+                                    val name = remember { mutableStateOf("") }
                                     LaunchedEffect(item) {
-                                        loadTaskName(item,
-                                            onNameLoaded = { name = it })
+                                        loadTaskDescription(item, name)
                                     }
-                                    Text(text = name)
+                                    Text(text = name.value)
                                     Text(
                                         text = item.createdAt.humanReadable(),
                                         style = MaterialTheme.typography.bodySmall
@@ -292,10 +294,10 @@ fun RobotTasksReorderableList(
 
                                     // The latest status is tracked so the colour and label below
                                     // follow status changes without rebuilding the row.
-                                    val status by rememberUpdatedState(item.status)
+                                    val status = rememberUpdatedState(item.status)
                                     // As an expression this when must cover every RobotTaskStatus.
                                     // Adding a status needs a colour here.
-                                    val bgColor = when(status) {
+                                    val bgColor = when(status.value) {
                                         RobotTaskStatus.Queued -> darkGray
                                         RobotTaskStatus.Navigating -> skyBlue
                                         RobotTaskStatus.Paused -> orange
@@ -314,25 +316,25 @@ fun RobotTasksReorderableList(
                                         // This is a separate name from the outer one and holds the
                                         // status label. It shadows the task name inside this
                                         // bubble and reloads only when status changes.
-                                        var name by remember { mutableStateOf("") }
-                                        LaunchedEffect(status) { loadTaskName(status,
-                                            onNameLoaded = { name = it })
+                                        val name = remember { mutableStateOf("") }
+                                        LaunchedEffect(status.value) { loadStatusLabel(status,
+                                            name)
                                         }
 
                                         Text(
-                                            text = name,
+                                            text = name.value,
                                             color = Color.White
                                         )
                                     }
 
                                     // Can start in bubble
-                                    if (timeToWait > 0) {
+                                    if (timeToWait.value > 0) {
                                         // Milliseconds are rounded up to whole seconds, so 1500 ms
                                         // shows as 2 s and 1 ms as 1 s. The bubble never reads
                                         // zero while still waiting.
                                         val timeWaitingObj =
                                             Utility.secondsToHoursMinutesSeconds(
-                                                ceil(timeToWait / 1_000.0).toLong()
+                                                ceil(timeToWait.value / 1_000.0).toLong()
                                             )
                                         Column(
                                             modifier = Modifier
@@ -443,3 +445,14 @@ fun RobotTasksReorderableListPreview2() {
         }
     }
 }
+
+/**
+ * Sample task for the previews. Each call gets its own random id, so rows keyed by id stay
+ * distinct even when the other fields match.
+ */
+private fun ReorderTestData(createdAt: Instant): RobotTask = RobotTask(
+    createdAt = createdAt,
+    location = Location("Table 1", LocationType.TABLE),
+    route = null,
+    actionIntent = ActionIntent.TAKE_ORDER,
+)
