@@ -3,7 +3,9 @@ package com.lanrorex.userapp.host
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbConfiguration
@@ -13,11 +15,14 @@ import android.os.IBinder
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.startup.Initializer
+import net.posprinter.service.PosprinterService
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The device the app runs on under Robolectric: what a phone gives the app before it starts. [HostInstrumentation]
  * installs it just before Application.onCreate; list it and [HostNsdManager] in @Config(shadows).
+ * - the device's key store ([HostKeyStore]) and the printer SDK's service bound as the app asks for it;
  * - the permissions the manifest asks for, as granted by the user (system property `permissions.denied` lists
  *   any to leave out, comma-separated);
  * - the manifest's content providers created, as Android does at process start (androidx.startup's initializers:
@@ -33,7 +38,13 @@ object Host {
     const val PRINTER_VENDOR_ID = 1155
 
     fun install(app: Application) {
+        HostKeyStore.install()
         grantPermissions(app)
+        // The printer SDK's service, which the app binds at its start.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PosprinterService::class.java),
+            Robolectric.buildService(PosprinterService::class.java).create().get().onBind(Intent()),
+        )
         createProviders(app)
         when (System.getProperty("printer.device")?.trim()?.lowercase()) {
             "bluetooth" -> addBluetoothPrinter()

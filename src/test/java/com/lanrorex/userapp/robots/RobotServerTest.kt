@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lanrorex.userapp.AppViewModel
 import com.lanrorex.userapp.host.HostInstrumentation
+import com.lanrorex.userapp.host.HostKeyStore
 import com.lanrorex.userapp.host.HostNsdManager
 import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig

@@ -1,4 +1,4 @@
-package com.lanrorex.userapp.robots
+package com.lanrorex.userapp.host
 
 import java.io.InputStream
 import java.io.OutputStream
