@@ -54,9 +54,11 @@ public final class BackendServer {
     final List<JsonObject> prints = new ArrayList<>();
     final Map<String, String> recordings = new LinkedHashMap<>();
     /** The registered devices of each organisation: deviceId -> installation id. */
-    final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+    public final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+    /** How many AddMobile / RemoveMobile calls each organisation had. */
+    public final Map<String, Integer> addMobileCalls = new LinkedHashMap<>(), removeMobileCalls = new LinkedHashMap<>();
 
-    BackendServer(Path dataFile) throws IOException {
+    public BackendServer(Path dataFile) throws IOException {
         this.dataFile = dataFile;
         load();
     }
@@ -100,6 +102,7 @@ public final class BackendServer {
         String org = o.get("id").getAsString();
         synchronized (this) {
             devices.computeIfAbsent(org, k -> new LinkedHashMap<>()).put(str(f, 2), str(f, 1));
+            addMobileCalls.merge(org, 1, Integer::sum);
         }
         System.out.println("AddMobile org=" + org + " deviceId=" + str(f, 2) + " installationId=" + str(f, 1) + " name=" + str(f, 3)
                 + " model=" + str(f, 4) + " jpush=" + str(f, 5) + " -> devices " + devices.get(org));
@@ -113,6 +116,7 @@ public final class BackendServer {
         String org = o.get("id").getAsString();
         synchronized (this) {
             devices.computeIfAbsent(org, k -> new LinkedHashMap<>()).remove(str(f, 1));
+            removeMobileCalls.merge(org, 1, Integer::sum);
         }
         System.out.println("RemoveMobile org=" + org + " deviceId=" + str(f, 1) + " -> devices " + devices.get(org));
         return new Proto().string(1, "ok").bytes();
@@ -144,12 +148,13 @@ public final class BackendServer {
             response.message(2, new Proto().string(1, a.get("accountSid").getAsString()).string(2, a.get("keySid").getAsString())
                     .string(3, a.get("keySecret").getAsString()));
         }
-        if (more) response.string(3, page.get(page.size() - 1).get("id").getAsString());
+        // The cursor to ask from next time: the last print handed out (none when there was nothing newer).
+        if (!page.isEmpty()) response.string(3, page.get(page.size() - 1).get("id").getAsString());
         System.out.println("GetPrints org=" + org + " start_id=" + startId + " -> " + page.size() + " prints" + (more ? ", more" : ""));
         return response.bytes();
     }
 
-    synchronized JsonObject addPrint(String org, String customerRequestJson) {
+    public synchronized JsonObject addPrint(String org, String customerRequestJson) {
         if (!organizations.containsKey(org)) throw new IllegalArgumentException("unknown organisation " + org);
         int seq = prints.stream().filter(p -> p.get("organizationId").getAsString().equals(org)).mapToInt(p -> p.get("seqNumber").getAsInt()).max().orElse(0) + 1;
         JsonObject p = new JsonObject();
@@ -168,8 +173,8 @@ public final class BackendServer {
     }
 
     /** The recording download: GET /2010-04-01/Accounts/{accountSid}/Recordings/{recordingSid} with the Basic credentials handed out. */
-    HttpServer recordingServer(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public HttpServer recordingServer(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/2010-04-01/Accounts/", exchange -> {
             String[] parts = exchange.getRequestURI().getPath().split("/");
             String account = parts.length > 3 ? parts[3] : "";
@@ -187,7 +192,7 @@ public final class BackendServer {
             int status = expected == null || !expected.equals(auth) ? 401 : file == null ? 404 : 200;
             System.out.println("recording " + recording + " account=" + account + " -> " + status);
             byte[] body = status == 200 ? Files.readAllBytes(dataFile.resolveSibling(file)) : new byte[0];
-            if (status == 200) exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
+            if (status == 200) exchange.getResponseHeaders().add("Content-Type", file.endsWith(".wav") ? "audio/wav" : "audio/mpeg");
             exchange.sendResponseHeaders(status, status == 200 ? body.length : -1);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -195,7 +200,7 @@ public final class BackendServer {
         return http;
     }
 
-    Server grpcServer(int port) {
+    public Server grpcServer(int port) {
         ServerInterceptor accessCode = new ServerInterceptor() {
             @Override public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
                 return Contexts.interceptCall(Context.current().withValue(CODE, headers.get(ACCESS_CODE)), call, headers, next);
@@ -304,7 +309,7 @@ public final class BackendServer {
         int httpPort = args.length > 2 ? Integer.parseInt(args[2]) : 8089;
         Server grpc = backend.grpcServer(grpcPort).start();
         backend.recordingServer(httpPort).start();
-        System.out.println("backend stand-in: gRPC on 127.0.0.1:" + grpcPort + " (plaintext), recordings on http://127.0.0.1:" + httpPort);
+        System.out.println("backend stand-in: gRPC on localhost:" + grpcPort + " (plaintext), recordings on http://localhost:" + httpPort);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] p = line.trim().split(" ", 3);
