@@ -31,6 +31,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.runtime.metadata
 import androidx.navigation3.ui.NavDisplay
 
@@ -133,6 +134,20 @@ internal object ComposableSingletonsAppKt {
             }
         val appNavigator = rememberAppNavigator(initialScreen)
         val currentScreen = appNavigator.currentKey
+        // Errors from the websocket client and from the USB printer reach the user as snackbars.
+        LaunchedEffect(snackbarHostState) {
+            snackbarErrors.collect {
+                snackbarHostState.showSnackbar(it)
+            }
+        }
+        // The activity's view model runs the USB service with the app's resume and destroy.
+        val mainActivityViewModel = koinViewModel<MainActivityViewModel>()
+        OnLifecycleEvent(mainActivityViewModel)
+        LaunchedEffect(mainActivityViewModel) {
+            mainActivityViewModel.snackbarError.collect {
+                snackbarHostState.showSnackbar(it)
+            }
+        }
         var showBugReportDialog by remember {
             mutableStateOf(false)
         }
@@ -370,6 +385,11 @@ internal object ComposableSingletonsAppKt {
                     predictivePopTransitionSpec = { _ ->
                         EnterTransition.None togetherWith slideOutHorizontally(tween(300)) { it }
                     },
+                    // Each entry gets its own view models, cleared when the entry leaves the stack.
+                    entryDecorators = listOf(
+                        rememberSaveableStateHolderNavEntryDecorator(),
+                        rememberEntryViewModelStoreNavEntryDecorator(),
+                    ),
                     entryProvider = entryProvider {
                         // Onboarding fades in over 500 ms instead of sliding. When it is popped it
                         // disappears at once, because the fade-out takes 0 ms.

@@ -177,13 +177,13 @@ class NotificationTapTest : PushTest() {
     private val PREVIEW = "Summary: Table 4 asks for the bill"
 
     @Test fun tapSwitchesOrganisationAndShowsFetchedPrintAndASecondTapWorksAgain() {
-        save(org1, org2)
+        save(org1, RobotServerConnectionConfig("robot-1", "pw", null, "Robot server", null))
         push("org-1", "New order", "Table 4")
         val tap = notifications.allNotifications.single()
         launch(tapIntent(tap))
         assertTrue("the preview shows", await(20.0) { shows(PREVIEW) })
         assertEquals("org-1", AppState.userSettings.currentRobotServerConnectionConfig?.organizationId)
-        assertTrue(shows("Prints"))
+        assertTrue(shows("Prints") && !shows("Tasks to do") && !shows("Quick actions"))
         click("Close")
         assertTrue(!shows(PREVIEW))
         activity!!.newIntent(tapIntent(tap))
@@ -194,7 +194,6 @@ class NotificationTapTest : PushTest() {
 class InstallationIdTest : PushTest() {
     @Test fun addMobileSendsTheInstallationIdEvenAfterANewToken() {
         assertNotNull(FirebaseMessagingService::class.java.getMethod("onRegistered", String::class.java))
-        org.robolectric.shadows.ShadowLog.stream = System.out
         save(org1)
         launch()
         val id = FirebaseInstallations.getInstance().id

@@ -32,7 +32,7 @@ import java.time.Duration
 /**
  * The app's screens from MainActivity: in full-screen mode the top bar's clock follows the 12/24-hour setting and the
  * screen is kept on; the no-Wi-Fi badge follows Android's network state; the update banner opens About (version
- * label); the bug-report dialog checks the description and sends the report.
+ * label); the bug-report dialog checks the description and sends the report; Settings shows the VPN warning.
  */
 class SettingsScreenTest : SettingsAppTest() {
     @get:Rule val compose = createEmptyComposeRule()
@@ -110,5 +110,15 @@ class SettingsScreenTest : SettingsAppTest() {
         click("Submit")
         run(2.0)
         assertTrue(shows("Report submitted"))
+        click("Close")
+
+        // Settings: the saved connection listed, the VPN warning while a VPN carries the active network
+        val vpn = capabilities(NetworkCapabilities.TRANSPORT_WIFI).also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, vpn)
+        AppState.requestNavigateToSettings.tryEmit(Unit)
+        run(3.0)
+        assertTrue(shows("Add access code"))
+        assertTrue(shows("Lab"))
+        assertTrue(shows("A VPN is active"))
     }
 }

@@ -55,12 +55,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * The token goes to the same handler as the installation id.
+     * A new token hands on the installation id (not the token), the one id the backend registers.
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Napier.i("FirebaseMessagingService.onNewToken")
-        handleFirebaseInstallationId(token)
+        com.google.firebase.installations.FirebaseInstallations.getInstance().id.addOnSuccessListener(::handleFirebaseInstallationId)
     }
 
     override fun onDeletedMessages() {
