@@ -15,7 +15,6 @@ import com.lanrorex.userapp.RemoveMobileRequest
 import com.lanrorex.userapp.ValidateAccessCodeResponse
 import com.lanrorex.userapp.shared.constants.AndroidAppRuntimeConfig
 import com.lanrorex.userapp.shared.constants.AndroidAppRuntimeConfigValues
-import com.lanrorex.userapp.shared.constants.ENABLE_AUTO_SIGN_OUT_ON_GRPC_UNAUTHENTICATED
 import com.lanrorex.userapp.shared.datastore.DataStoreRepository
 import com.lanrorex.userapp.shared.datastore.createDataStore
 import com.lanrorex.userapp.shared.db.oldPrintTask.IOldPrintTaskRepository
@@ -209,11 +208,10 @@ class GrpcServicesTest {
         val calls = received.size
         val failure = runCatching { withTimeout(30_000) { contact.addMobile("fid-1", null) } }.exceptionOrNull()
         assertTrue("UNAUTHENTICATED must fail the call with UnauthenticatedException, got $failure", failure is UnauthenticatedException)
-        // Sign-out is requested only while automatic sign-out is switched on; the collector stores it just after emit returns.
-        val signOutExpected = ENABLE_AUTO_SIGN_OUT_ON_GRPC_UNAUTHENTICATED
-        if (signOutExpected) withTimeout(5_000) { while (signOuts.isEmpty()) delay(10) } else delay(200)
+        // ...and sign-out is requested for that connection; the collector stores it just after emit returns.
+        withTimeout(5_000) { while (signOuts.isEmpty()) delay(10) }
         collector.cancel()
-        assertEquals(if (signOutExpected) listOf(expired) else emptyList(), signOuts.toList())
+        assertEquals(listOf(expired), signOuts.toList())
         assertEquals("one attempt, no retry", calls + 1, received.size)
         contact.shutdownChannel()
         print.shutdownChannel()

@@ -1,7 +1,6 @@
 package com.lanrorex.userapp.shared.utility
 
 import com.lanrorex.userapp.shared.analytics.FirebaseAnalyticsTracker
-import com.lanrorex.userapp.shared.constants.ENABLE_AUTO_SIGN_OUT_ON_GRPC_UNAUTHENTICATED
 import com.lanrorex.userapp.shared.constants.GRPC_CALL_TIMEOUT
 import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig
@@ -36,10 +35,10 @@ class GrpcUtility {
                 if (e.status.code == Code.UNAVAILABLE && onUnavailable != null) {
                     onUnavailable()
                 }
-                // Sign-out is requested only when the connection config is known and automatic
-                // sign-out is enabled. Without a config UNAUTHENTICATED maps to a plain Exception.
+                // Sign-out is requested only when the connection config is known. Otherwise
+                // UNAUTHENTICATED maps to a plain Exception.
                 if (e.status.code == Code.UNAUTHENTICATED && currentConfig != null) {
-                    if (ENABLE_AUTO_SIGN_OUT_ON_GRPC_UNAUTHENTICATED) AppState.requestToSignOut.emit(currentConfig)
+                    AppState.requestToSignOut.emit(currentConfig)
                     return UnauthenticatedException("gRPC $method: ${e.status.code}")
                 }
                 return Exception("gRPC $method: ${e.status.code}")
