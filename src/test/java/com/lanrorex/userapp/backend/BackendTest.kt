@@ -1,15 +1,13 @@
 package com.lanrorex.userapp.backend
 
-import android.content.Context
 import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import backend.BackendServer
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.lanrorex.userapp.AppViewModel
 import com.lanrorex.userapp.host.HostInstrumentation
 import com.lanrorex.userapp.host.HostNsdManager
+import com.lanrorex.userapp.host.HostPlayServices
 import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.PrintTask
 import com.lanrorex.userapp.views.menu.settings.SettingsViewModel
@@ -34,8 +32,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -131,11 +127,4 @@ abstract class BackendTest {
         fun removeMobileCalls(org: String) = synchronized(backend) { backend.removeMobileCalls[org] ?: 0 }
         fun devices(org: String) = synchronized(backend) { backend.devices[org]?.toMap().orEmpty() }
     }
-}
-
-/** A device with Google Play services, so that the app asks for its Firebase installation id. */
-@Implements(GoogleApiAvailability::class)
-class HostPlayServices {
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }

@@ -2,15 +2,12 @@ package com.lanrorex.userapp.push
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -18,6 +15,7 @@ import com.lanrorex.userapp.MainActivity
 import com.lanrorex.userapp.R
 import com.lanrorex.userapp.host.HostInstrumentation
 import com.lanrorex.userapp.host.HostNsdManager
+import com.lanrorex.userapp.host.HostPlayServices
 import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig
 import com.lanrorex.userapp.shared.notification.AppFirebaseMessagingService
@@ -41,8 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.Path
@@ -53,7 +49,7 @@ import java.time.Duration
  * (backend.BackendServer) on localhost. One app start a class (a fresh JVM for each test class).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostInstrumentation::class, HostNsdManager::class, PlayServices::class],
+@Config(shadows = [HostInstrumentation::class, HostNsdManager::class, HostPlayServices::class],
     instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
 abstract class PushTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -155,12 +151,6 @@ abstract class PushTest {
 
     protected fun texts(n: Notification) =
         n.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-}
-
-/** A device with Google Play services (which delivers the pushes), so the app asks for its installation id. */
-@Implements(GoogleApiAvailability::class)
-class PlayServices {
-    @Implementation fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
 class PushMessageTest : PushTest() {

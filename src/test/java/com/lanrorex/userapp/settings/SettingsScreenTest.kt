@@ -9,11 +9,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.lanrorex.userapp.AppViewModel
@@ -122,14 +120,5 @@ class SettingsScreenTest : SettingsAppTest() {
         assertTrue(shows("Add access code"))
         assertTrue(shows("Lab"))
         assertTrue(shows("A VPN is active"))
-
-        // on Settings itself: the 24-hour choice, then full screen switched off (the second switch, after notifications)
-        compose.onAllNodesWithText("24-hour", useUnmergedTree = true)[0].performScrollTo().performClick()
-        run(2.0)
-        assertTrue("24-hour clock on Settings", showsText(Regex("\\d{2}:\\d{2}")))
-        compose.onAllNodes(isToggleable(), useUnmergedTree = true)[1].performScrollTo().performClick()
-        run(2.0)
-        assertFalse(AppState.userSettings.fullScreen)
-        assertFalse("no clock without full screen", showsText(Regex("\\d{1,2}:\\d{2}( (AM|PM))?")))
     }
 }

@@ -47,6 +47,9 @@ class PrinterUsbTest {
         val koin = GlobalContext.get()
         val app = koin.get<AppViewModel>()
         val settings = koin.get<PrinterSettingsViewModel>()
+        // From Bluetooth (no device chosen) to USB, as a user switching printers.
+        settings.onConnectionTypeSelected(PrinterConnectionType.BLUETOOTH)
+        await("Bluetooth saved") { AppState.userSettings.printerSettings.mobilePrinterConfig.connectionType == PrinterConnectionType.BLUETOOTH }
         settings.onConnectionTypeSelected(PrinterConnectionType.USB)
         await("USB saved") { AppState.userSettings.printerSettings.mobilePrinterConfig.connectionType == PrinterConnectionType.USB }
         assertEquals(PrinterConnectionType.USB, settings.state.value.bluetoothConnectionType)

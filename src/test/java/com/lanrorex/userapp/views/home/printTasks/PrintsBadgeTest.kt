@@ -1,6 +1,11 @@
 package com.lanrorex.userapp.views.home.printTasks
 
 import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -20,7 +25,6 @@ import com.lanrorex.userapp.shared.services.IUtilityService
 import com.lanrorex.userapp.views.menu.printerSettings.PrinterSettingsViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -64,9 +68,11 @@ class PrintsBadgeTest {
         }
     }
 
-    /** The Prints tab's item, with [badge] among its texts. */
-    private fun printsTabShows(badge: String) =
-        compose.onAllNodes(hasText("Prints") and hasText(badge)).fetchSemanticsNodes().isNotEmpty()
+    /** A [badge] text inside the Prints tab of the bottom bar. */
+    private fun printsTabShows(badge: String) = compose.onAllNodes(
+        hasText(badge) and hasAnyAncestor(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasAnyDescendant(hasText("Prints"))),
+        useUnmergedTree = true,
+    ).fetchSemanticsNodes().isNotEmpty()
 
     @Test fun badgeCountsQueuedPrintsOnlyWhileConnected() {
         val koin = GlobalContext.get()
@@ -83,15 +89,10 @@ class PrintsBadgeTest {
             }
         }
         compose.mainClock.autoAdvance = false
-        @Suppress("OPT_IN_USAGE") kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { repository.observeQueueCount(null, "robot-1").collect { println("DBG flow $it " + AppState.printerConnectionStatus.value) } }
         scenario = ActivityScenario.launch(MainActivity::class.java)
 
         await("printer connected") { AppState.printerConnectionStatus.value == PrinterConnectionStatus.CONNECTED }
-        try { await("badge 3") { printsTabShows("3") } } catch (e: AssertionError) {
-            println("DBG queue=" + runBlocking { repository.observeQueueCount(null, "robot-1").first() } + " vm=" + koin.get<com.lanrorex.userapp.AppViewModel>().queuedPrintCount.value + " cfg=" + AppState.userSettings.currentRobotServerConnectionConfig)
-            compose.onAllNodes(hasText("Prints")).fetchSemanticsNodes().forEach { println("DBG node " + it.config) }
-            throw e
-        }
+        await("badge 3") { printsTabShows("3") }
 
         koin.get<PrinterSettingsViewModel>().onConnectionTypeSelected(PrinterConnectionType.BLUETOOTH)
         await("printer disconnected") { AppState.printerConnectionStatus.value == PrinterConnectionStatus.DISCONNECTED }
