@@ -1,11 +1,9 @@
 package com.lanrorex.userapp.settings
 
-import android.content.Context
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
+import com.lanrorex.userapp.host.HostPlayServices
 import com.lanrorex.userapp.shared.utility.UpdateSource
 import com.lanrorex.userapp.shared.utility.updateSource
 import com.lanrorex.userapp.views.menu.about.UpdateViewModel
@@ -13,21 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * "Check for update" on a Play build (a device with Google Play services): the code asks the Play app-update API,
  * whose real manager fails under Robolectric (no Play Store to bind to); the user sees the code's error.
  */
-@Config(shadows = [AboutPlayUpdateTest.DeviceWithPlayServices::class])
+@Config(shadows = [HostPlayServices::class])
 class AboutPlayUpdateTest : SettingsAppTest() {
-    /** The device's Google Play services, present. */
-    @Implements(GoogleApiAvailability::class)
-    class DeviceWithPlayServices {
-        @Implementation fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-        @Implementation fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
-    }
 
     @Test fun playBuildChecksThroughPlayCoreAndShowsItsError() {
         assertEquals(UpdateSource.PLAY_STORE, updateSource)

@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -120,5 +123,12 @@ class SettingsScreenTest : SettingsAppTest() {
         assertTrue(shows("Add access code"))
         assertTrue(shows("Lab"))
         assertTrue(shows("A VPN is active"))
+
+        // full screen switched off on Settings (the second switch, after notifications): the top bar's clock goes
+        assertTrue(showsText(Regex("\\d{1,2}:\\d{2} (AM|PM)")))
+        compose.onAllNodes(isToggleable(), useUnmergedTree = true)[1].performSemanticsAction(SemanticsActions.OnClick)
+        run(2.0)
+        assertFalse(AppState.userSettings.fullScreen)
+        assertFalse("no clock without full screen", showsText(Regex("\\d{1,2}:\\d{2} (AM|PM)")))
     }
 }
