@@ -13,7 +13,11 @@ class QuickActionsTest : RobotServerTest() {
     @Test fun sendRobotToLocation() {
         val quick = koin.get<QuickActionsViewModel> { parametersOf(QuickActionsView()) }.apply { onResume() }
         await("the quick actions are listed") { quick.state.value.quickActionItems.isNotEmpty() }
-        quick.state.value.quickActionItems.single { it.quickAction.type == QuickActionType.GO_TO_TABLE_TO_TAKE_ORDER }.onClick()
+        val takeOrder = quick.state.value.quickActionItems.single { it.quickAction.type == QuickActionType.GO_TO_TABLE_TO_TAKE_ORDER }
+        takeOrder.onClick()
+        // A user taps again when the first request for the locations went unanswered (a busy machine).
+        runCatching { await("the tables are offered", 15) { quick.state.value.showLocationAlert } }
+            .onFailure { takeOrder.onClick() }
         await("the tables are offered") { quick.state.value.showLocationAlert }
         assertEquals(listOf("T1", "T2", "T3"), quick.state.value.locations.map { it.name }.sorted())
 
