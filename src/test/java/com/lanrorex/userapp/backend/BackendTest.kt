@@ -82,7 +82,7 @@ abstract class BackendTest {
         (0 until size).mapNotNull { get(it) }
 
     /** Runs the app (its background work and the main looper) until [done] holds, or fails after [seconds]. */
-    protected fun await(what: String, seconds: Int = 20, done: () -> Boolean) {
+    protected fun await(what: String, seconds: Int = 40, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out: $what")

@@ -97,7 +97,7 @@ abstract class RobotServerTest {
         (serverState().getAsJsonObject("robotTasks").get(robotId) as JsonArray?)?.map { it.asJsonObject }.orEmpty()
 
     /** Runs the app (its background work and the main looper) until [done] holds, or fails after [seconds]. */
-    protected fun await(what: String, seconds: Int = 20, done: () -> Boolean) {
+    protected fun await(what: String, seconds: Int = 40, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out: $what")

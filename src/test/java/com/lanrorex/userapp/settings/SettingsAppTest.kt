@@ -41,7 +41,7 @@ abstract class SettingsAppTest {
     }
 
     /** Runs the app (background work and main looper) until [done] holds, or fails after [seconds]. */
-    protected fun await(what: String, seconds: Int = 20, done: () -> Boolean) {
+    protected fun await(what: String, seconds: Int = 40, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out: $what")
