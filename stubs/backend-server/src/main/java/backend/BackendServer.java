@@ -1,11 +1,13 @@
-// Stand-in for the app's backend (the gRPC services auth.Auth, contact.Contact and print.Print) and for the
-// recording host, which can't be had here. A small working replacement: its organisations, access codes, prints
-// and recordings come from a JSON data file the user gives; lines on standard input add prints while it runs.
+// Stand-in for the app's backend (the gRPC services auth.Auth, contact.Contact and print.Print), for the
+// recording host and for the backend's PostHog proxy (feature flags, events), which can't be had here. A small working
+// replacement: its organisations, access codes, prints, recordings and flags come from a JSON data file the user gives;
+// lines on standard input add prints while it runs.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import io.grpc.Context;
 import io.grpc.Contexts;
@@ -37,11 +39,14 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Usage: BackendServer DATA.json [grpcPort=50051] [httpPort=8089].
  * Data file: {"organizations":[{"id","name","accessCodes":[...],"recordingAuth":{"accountSid","keySid","keySecret"}}],
- * "prints":[{"id","organizationId","createdAt","seqNumber","customerRequest":{...}}], "recordings":{"RE..": "file"}}.
+ * "prints":[{"id","organizationId","createdAt","seqNumber","customerRequest":{...}}], "recordings":{"RE..": "file"},
+ * "flags":{"FLAG_KEY":{"variant":"...", "payload":ANY_JSON}}} (PostHog feature flags, each on; variant and payload optional).
  * Standard input: `print ORG_ID CUSTOMER_REQUEST_JSON` adds a print, `reload` reads the data file again, `state` prints the state.
  */
 public final class BackendServer {
@@ -53,6 +58,7 @@ public final class BackendServer {
     final Map<String, JsonObject> organizations = new LinkedHashMap<>();
     final List<JsonObject> prints = new ArrayList<>();
     final Map<String, String> recordings = new LinkedHashMap<>();
+    final Map<String, JsonObject> flags = new LinkedHashMap<>();
     /** The registered devices of each organisation: deviceId -> installation id. */
     public final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
     /** How many AddMobile / RemoveMobile calls each organisation had. */
@@ -63,15 +69,18 @@ public final class BackendServer {
         load();
     }
 
-    synchronized void load() throws IOException {
+    public synchronized void load() throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
         organizations.clear();
         prints.clear();
         recordings.clear();
+        flags.clear();
         data.getAsJsonArray("organizations").forEach(o -> organizations.put(o.getAsJsonObject().get("id").getAsString(), o.getAsJsonObject()));
         if (data.has("prints")) data.getAsJsonArray("prints").forEach(p -> prints.add(p.getAsJsonObject()));
         if (data.has("recordings")) data.getAsJsonObject("recordings").entrySet().forEach(e -> recordings.put(e.getKey(), e.getValue().getAsString()));
-        System.out.println("loaded " + organizations.size() + " organisations, " + prints.size() + " prints, " + recordings.size() + " recordings");
+        if (data.has("flags")) data.getAsJsonObject("flags").entrySet().forEach(e -> flags.put(e.getKey(), e.getValue().getAsJsonObject()));
+        System.out.println("loaded " + organizations.size() + " organisations, " + prints.size() + " prints, " + recordings.size() + " recordings, "
+                + flags.size() + " flags");
     }
 
     /** The organisation that owns an access code, or null. */
@@ -172,7 +181,48 @@ public final class BackendServer {
         return v == null ? "" : (String) v;
     }
 
-    /** The recording download: GET /2010-04-01/Accounts/{accountSid}/Recordings/{recordingSid} with the Basic credentials handed out. */
+    // PostHog POST /flags/?v=2&config=true -> {"flags":{key:{"key","enabled","variant","metadata":{"id","payload","version"}}}},
+    // the payload as JSON text, as PostHog sends it
+    synchronized JsonObject flagsAnswer() {
+        JsonObject all = new JsonObject();
+        int id = 0;
+        for (Map.Entry<String, JsonObject> e : flags.entrySet()) {
+            JsonObject flag = new JsonObject(), metadata = new JsonObject();
+            flag.addProperty("key", e.getKey());
+            flag.addProperty("enabled", true);
+            if (e.getValue().has("variant")) flag.addProperty("variant", e.getValue().get("variant").getAsString());
+            metadata.addProperty("id", ++id);
+            if (e.getValue().has("payload")) metadata.addProperty("payload", e.getValue().get("payload").toString());
+            metadata.addProperty("version", 1);
+            flag.add("metadata", metadata);
+            all.add(e.getKey(), flag);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("flags", all);
+        answer.addProperty("errorsWhileComputingFlags", false);
+        return answer;
+    }
+
+    /** A PostHog request body: JSON, gzipped when the SDK says so. */
+    static JsonObject postHogBody(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+        return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static void sendJson(HttpExchange exchange, JsonObject answer) throws IOException {
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    /**
+     * The HTTP side: the recording download, GET /2010-04-01/Accounts/{accountSid}/Recordings/{recordingSid} with the
+     * Basic credentials handed out; and the backend's PostHog proxy (the app's posthog.host): GET /array/{apiKey}/config
+     * (the remote config), POST /flags/ (the flags of the data file) and POST /batch (events, printed).
+     */
     public HttpServer recordingServer(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/2010-04-01/Accounts/", exchange -> {
@@ -196,6 +246,27 @@ public final class BackendServer {
             exchange.sendResponseHeaders(status, status == 200 ? body.length : -1);
             exchange.getResponseBody().write(body);
             exchange.close();
+        });
+        http.createContext("/array/", exchange -> {
+            JsonObject answer = new JsonObject();
+            synchronized (this) {
+                answer.addProperty("hasFeatureFlags", !flags.isEmpty());
+            }
+            System.out.println("PostHog config -> hasFeatureFlags=" + answer.get("hasFeatureFlags"));
+            sendJson(exchange, answer);
+        });
+        http.createContext("/flags/", exchange -> {
+            JsonObject request = postHogBody(exchange);
+            JsonObject answer = flagsAnswer();
+            System.out.println("PostHog flags distinct_id=" + (request.has("distinct_id") ? request.get("distinct_id").getAsString() : "")
+                    + " -> " + answer.getAsJsonObject("flags").keySet());
+            sendJson(exchange, answer);
+        });
+        http.createContext("/batch", exchange -> {
+            Map<String, Integer> events = new TreeMap<>();
+            postHogBody(exchange).getAsJsonArray("batch").forEach(e -> events.merge(e.getAsJsonObject().get("event").getAsString(), 1, Integer::sum));
+            System.out.println("PostHog batch " + events.values().stream().mapToInt(Integer::intValue).sum() + " events " + events);
+            sendJson(exchange, new JsonObject());
         });
         return http;
     }
@@ -309,7 +380,7 @@ public final class BackendServer {
         int httpPort = args.length > 2 ? Integer.parseInt(args[2]) : 8089;
         Server grpc = backend.grpcServer(grpcPort).start();
         backend.recordingServer(httpPort).start();
-        System.out.println("backend stand-in: gRPC on localhost:" + grpcPort + " (plaintext), recordings on http://localhost:" + httpPort);
+        System.out.println("backend stand-in: gRPC on localhost:" + grpcPort + " (plaintext), recordings and PostHog on http://localhost:" + httpPort);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] p = line.trim().split(" ", 3);

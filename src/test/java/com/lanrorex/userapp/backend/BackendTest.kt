@@ -6,6 +6,7 @@ import androidx.paging.PagingDataPresenter
 import backend.BackendServer
 import com.lanrorex.userapp.AppViewModel
 import com.lanrorex.userapp.host.HostInstrumentation
+import com.lanrorex.userapp.host.HostMediaPlayer
 import com.lanrorex.userapp.host.HostNsdManager
 import com.lanrorex.userapp.host.HostPlayServices
 import com.lanrorex.userapp.shared.models.AppState
@@ -43,7 +44,7 @@ import java.time.Duration
  * set before the Application starts. One app start per test class.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostInstrumentation::class, HostNsdManager::class, HostPlayServices::class],
+@Config(shadows = [HostInstrumentation::class, HostNsdManager::class, HostPlayServices::class, HostMediaPlayer::class],
     instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
 abstract class BackendTest {
     protected lateinit var app: AppViewModel
@@ -113,6 +114,7 @@ abstract class BackendTest {
             System.setProperty("grpc.port", grpc.port.toString())
             System.setProperty("grpc.plaintext", "true")
             System.setProperty("recording.baseUrl", "http://localhost:${http.address.port}")
+            System.setProperty("posthog.host", "http://localhost:${http.address.port}")
             // The installation id the Firebase SDK gave this install (its service can't be reached from here).
             AppState.firebaseInstallationId = INSTALLATION_ID
         }

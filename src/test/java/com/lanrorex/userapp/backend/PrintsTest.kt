@@ -2,6 +2,8 @@ package com.lanrorex.userapp.backend
 
 import com.google.gson.JsonParser
 import com.lanrorex.userapp.shared.datastore.DataStoreRepository
+import com.lanrorex.userapp.shared.db.oldPrintTask.IOldPrintTaskRepository
+import com.lanrorex.userapp.shared.services.grpc.print.IPrintGrpcService
 import com.lanrorex.userapp.views.home.printTasks.PrintTasksViewModel
 import com.lanrorex.userapp.views.home.printTasks.components.PrintDateGrouping
 import kotlinx.coroutines.runBlocking
@@ -10,7 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Prints: GetPrints fills the database, the list shows them newest first by day; a new print comes on refresh. */
+/**
+ * Prints: GetPrints fills the database, the list shows them newest first by day; a new print comes on refresh;
+ * two fetches at once (the screen's refresh and another) store each print of several pages once.
+ */
 class PrintsTest : BackendTest() {
     @Test fun printsAreFetchedListedByDayAndANewOneAppearsOnRefresh() {
         app.onResume()
@@ -37,5 +42,14 @@ class PrintsTest : BackendTest() {
         assertEquals(added.get("id").asString, list.items().first().remotePrintId)
         assertEquals("Pancakes", list.items().first().customerRequest.summary.translateForStaff)
         await("the cursor moves on") { runBlocking { dataStore.getNextRemotePrintStartId("org-1") } == added.get("id").asString }
+
+        val tea = """{"summary":{"translateForCustomer":"Tea","translateForStaff":"Tea","translateToEnglish":"Tea"}}"""
+        val many = (1..100).map { backend.addPrint("org-1", tea).get("id").asString }
+        val service = koin.get<IPrintGrpcService>()
+        prints.onRefresh()
+        runBlocking { service.getPrints() }
+        await("the pages are fetched") { runBlocking { dataStore.getNextRemotePrintStartId("org-1") } == many.last() }
+        runBlocking { service.awaitFetchIdle() }
+        assertEquals(100, runBlocking { koin.get<IOldPrintTaskRepository>().getByRemotePrintIds(many) }.size)
     }
 }

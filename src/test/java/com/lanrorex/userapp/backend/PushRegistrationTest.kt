@@ -2,11 +2,12 @@ package com.lanrorex.userapp.backend
 
 import com.lanrorex.userapp.shared.constants.deviceId
 import com.lanrorex.userapp.shared.models.AppState
+import com.lanrorex.userapp.shared.utility.CancellableTimer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Push registration: AddMobile once per organisation and installation, again after a pause and resume. */
+/** Push registration: AddMobile once per organisation and installation, again after a pause and resume and every 24 hours. */
 class PushRegistrationTest : BackendTest() {
     @Test fun addMobileIsSentOncePerOrganisationAndAgainAfterResume() {
         app.onResume()
@@ -29,5 +30,14 @@ class PushRegistrationTest : BackendTest() {
         await("AddMobile again after the resume") { addMobileCalls("org-2") == 2 }
         idle(3000)
         assertEquals(listOf(1, 2), listOf(addMobileCalls("org-1"), addMobileCalls("org-2")))
+
+        // The resume started the 24-hour timer (a java.util.Timer); its tick sends again for the same key.
+        val timer = field(app, "miscellaneousTimer") as CancellableTimer
+        assertEquals(listOf(86_400_000L, 86_400_000L), listOf(field(timer, "delayMs"), field(timer, "periodMs")))
+        @Suppress("UNCHECKED_CAST") (field(timer, "onTick") as () -> Unit)()
+        await("AddMobile again after 24 hours") { addMobileCalls("org-2") == 3 }
     }
+
+    private fun field(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 }

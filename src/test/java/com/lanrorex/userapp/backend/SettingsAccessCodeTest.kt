@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Settings: a typed access code is validated by the backend and becomes the current connection. */
+/** Settings: a typed access code, or a scanned QR config holding one, is validated by the backend and becomes the current connection. */
 class SettingsAccessCodeTest : BackendTest() {
     @Test fun typedAccessCodeBecomesTheCurrentConnectionAndShowsPrints() {
         app.onResume()
@@ -29,5 +29,13 @@ class SettingsAccessCodeTest : BackendTest() {
         assertEquals(listOf("ABC123", "Acme Diner", "org-1"), listOf(current.accessCode, current.name, current.organizationId))
         assertEquals(listOf(current), settings.state.value.connectionConfigs)
         await("the Prints tab appears") { app.state.value.showPrintsTab && !app.state.value.showRobotTabs }
+        settings.onDismissAlerts()
+
+        // The scanner hands its text to the same handler.
+        settings.onQrScannerViewFinished("""{"accessCode":"XYZ789","name":"Bistro"}""")
+        await("the scanned access code is validated", 30) { settings.state.value.showConnectionSuccessfulAlert }
+        val scanned = AppState.userSettings.currentRobotServerConnectionConfig!!
+        assertEquals(listOf("XYZ789", "Bistro", "org-2"), listOf(scanned.accessCode, scanned.name, scanned.organizationId))
+        assertEquals(2, settings.state.value.connectionConfigs.size)
     }
 }

@@ -1,24 +1,27 @@
 package com.lanrorex.userapp.settings
 
 import android.content.Intent
+import backend.BackendServer
 import com.lanrorex.userapp.shared.constants.versionName
-import com.lanrorex.userapp.shared.utility.PostHogFlagSource
-import com.lanrorex.userapp.shared.utility.PostHogUpdateCheckCache
 import com.lanrorex.userapp.shared.utility.UpdateSource
-import com.lanrorex.userapp.shared.utility.checkForUpdateViaPostHog
 import com.lanrorex.userapp.shared.utility.updateSource
 import com.lanrorex.userapp.views.menu.about.AboutViewModel
 import com.lanrorex.userapp.views.menu.about.UpdateViewModel
-import kotlinx.coroutines.runBlocking
+import com.sun.net.httpserver.HttpServer
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
 
-/** About: the version label, "Check for update" off Play (PostHog flag), and opening the store from the app context. */
+/**
+ * About: the version label, "Check for update" off Play (the PostHog flag desktop_latest_version, read by the PostHog SDK
+ * from the backend stand-in's HTTP server, the app's posthog.host), and opening the download page from the app context.
+ */
 class AboutUpdateTest : SettingsAppTest() {
     @Test fun versionUpdateCheckAndStore() {
         val about = koin.get<AboutViewModel>()
@@ -29,28 +32,43 @@ class AboutUpdateTest : SettingsAppTest() {
         val update = koin.get<UpdateViewModel>()
         update.checkForUpdate()
         await("the user's check answers", 30) { update.state.value.errorMsg != null }
-        // no PostHog server here: no flag, the code's error
+        // no flag in the data: the code's error
         assertTrue(update.state.value.errorMsg, update.state.value.errorMsg!!.contains("No version in PostHog flag"))
 
-        // a flag giving a newer version for Android, and one giving the installed version
-        fun check(flag: Any?) = runBlocking {
-            checkForUpdateViaPostHog(object : PostHogFlagSource {
-                override suspend fun refresh() {}
-                override fun payload(key: String): Any? = null
-                override fun flagValue(key: String): Any? = flag.takeIf { key == "desktop_latest_version" }
-            }, userInitiated = true, cache = PostHogUpdateCheckCache())
-        }
-        val newer = check(mapOf("android" to "999.0.0"))
-        assertTrue(newer.updateAvailable)
-        assertEquals("999.0.0", newer.latestVersionName)
-        assertNotNull(newer.releaseUrl)
-        assertFalse(check(versionName).updateAvailable)
+        // the flag, with a newer version for Android in its payload, comes in (the stand-in's `reload`); errors aren't cached
+        File("src/test/java/com/lanrorex/userapp/settings/about-data.json").copyTo(dataFile, overwrite = true)
+        backend.load()
+        update.onDismiss()
+        update.checkForUpdate()
+        await("the update is offered", 30) { update.state.value.showUpdateAvailableAlert || update.state.value.errorMsg != null }
+        assertEquals(null, update.state.value.errorMsg)
+        assertEquals(true, update.state.value.newUpdateAvailable)
+        assertEquals("1.6.0", update.state.value.latestVersionName)
 
-        // opening the store / download page from the application context
+        // opening the download page from the application context
         update.openAppPlayStore()
-        val app = RuntimeEnvironment.getApplication()
-        val opened: Intent = shadowOf(app).nextStartedActivity
+        val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(update.state.value.releaseUrl, opened.dataString)
         assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    companion object {
+        private lateinit var dataFile: File
+        private lateinit var backend: BackendServer
+        private lateinit var http: HttpServer
+
+        /** The backend stand-in's HTTP server (the backend's PostHog proxy) on a free port, its data without flags. */
+        @JvmStatic @BeforeClass fun startBackend() {
+            dataFile = File(Files.createTempDirectory("backend").toFile(), "data.json").apply { writeText("""{"organizations": []}""") }
+            backend = BackendServer(dataFile.toPath())
+            http = backend.recordingServer(0).apply { start() }
+            System.setProperty("posthog.host", "http://localhost:${http.address.port}")
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            http.stop(0)
+            dataFile.parentFile.deleteRecursively()
+        }
     }
 }

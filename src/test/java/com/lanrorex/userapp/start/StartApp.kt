@@ -7,12 +7,13 @@ import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.lanrorex.userapp.MainActivity
 import com.lanrorex.userapp.host.HostInstrumentation
+import com.lanrorex.userapp.host.HostMediaPlayer
 import com.lanrorex.userapp.host.HostNsdManager
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +34,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [HostInstrumentation::class, HostNsdManager::class]) // the host: device, permissions, providers, mDNS (host/Host.kt)
+@Config(shadows = [HostInstrumentation::class, HostNsdManager::class, HostMediaPlayer::class], qualifiers = "h800dp") // the host (host/), a phone-tall screen
 class StartApp {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
@@ -49,7 +50,7 @@ class StartApp {
                 "type" -> compose.onAllNodes(hasSetTextAction())[0].performTextInput(arg)
                 "back" -> compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> run(arg.toDouble())
-                "screenshot" -> screenshot(compose.onRoot(), arg.ifBlank { "screen" })
+                "screenshot" -> screenshot(compose.onAllNodes(isRoot())[0], arg.ifBlank { "screen" })
                 "print" -> printScreen()
                 "" -> {}
                 else -> error("unknown step: $line")
@@ -57,7 +58,7 @@ class StartApp {
             run(0.5)
         }
         printScreen()
-        screenshot(compose.onRoot(), "screen")
+        screenshot(compose.onAllNodes(isRoot())[0], "screen")
     }
 
     /** Runs the app for [seconds]: real time for its background work, the main looper and the frame clock alike. */
@@ -69,7 +70,8 @@ class StartApp {
         }
     }
 
-    private fun printScreen() = println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+    // every window: the activity and any dialog or popup over it
+    private fun printScreen() = println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
 
     private fun screenshot(node: SemanticsNodeInteraction, name: String) {
         val file = File(out, "$name.png")

@@ -30,7 +30,7 @@ const val SKIP_PRINT = false
  */
 val _GRPC_HOST = if (environment == Environment.DEV) "grpc.dev.backend.example" else "grpc.backend.example"
 
-val _POSTHOG_HOST = if (environment == Environment.DEV) "https://rp.dev.backend.example" else "https://rp.backend.example"
+val _POSTHOG_HOST = System.getProperty("posthog.host") ?: if (environment == Environment.DEV) "https://rp.dev.backend.example" else "https://rp.backend.example"
 
 /**
  * _POSTHOG_KEY is read once here, at file initialization.

@@ -1,45 +1,20 @@
 package com.lanrorex.userapp.views.menu.printerSettings
 
-import android.os.Looper
-import com.lanrorex.userapp.host.HostInstrumentation
-import com.lanrorex.userapp.host.HostNsdManager
+import com.lanrorex.userapp.settings.SettingsAppTest
 import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.PrinterWidthOption
 import com.lanrorex.userapp.shared.services.IUtilityService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Desktop printers as the printer settings give them on Android (from the app's start): each add saves a new
  * unnamed 80 mm printer, at most 10; a remove drops that one from the screen and from the saved settings.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostInstrumentation::class, HostNsdManager::class])
-class DesktopPrintersTest {
-    private fun await(what: String, seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-    }
-
-    @After fun stopApp() = stopKoin()
-
+class DesktopPrintersTest : SettingsAppTest() {
     @Test fun addUpToTenAndRemove() {
-        val koin = GlobalContext.get()
         val settings = koin.get<PrinterSettingsViewModel>()
         val saved = { AppState.userSettings.printerSettings.desktopPrinterConfigs }
         repeat(11) { n ->

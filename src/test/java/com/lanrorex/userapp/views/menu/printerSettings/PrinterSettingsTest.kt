@@ -1,87 +1,23 @@
 package com.lanrorex.userapp.views.menu.printerSettings
 
-import android.Manifest
-import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.lanrorex.userapp.R
-import com.lanrorex.userapp.shared.constants.AndroidAppRuntimeConfig
-import com.lanrorex.userapp.shared.constants.AndroidAppRuntimeConfigValues
-import com.lanrorex.userapp.shared.di.commonModule
-import com.lanrorex.userapp.shared.di.platformSpecificModules
 import com.lanrorex.userapp.shared.models.AppState
-import com.lanrorex.userapp.shared.models.MobilePrinterConfig
 import com.lanrorex.userapp.shared.models.PrinterConnectionStatus
-import com.lanrorex.userapp.shared.models.PrinterConnectionType
-import com.lanrorex.userapp.shared.models.PrinterSettings
-import com.lanrorex.userapp.shared.models.UserSettings
+import com.lanrorex.userapp.shared.services.printer.BluetoothPrinterTest
 import com.lanrorex.userapp.shared.services.printer.IPrinterService
 import kotlinx.coroutines.runBlocking
-import net.posprinter.service.PosprinterService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.io.File
 
 /**
  * Printer settings: copies are kept within 1..10 and summary copies within 1..copies in the saved
  * settings, the large font is saved, and a test print reaches the connected Bluetooth printer.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
-class PrinterSettingsTest {
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    @After
-    fun tearDown() { stopKoin() }
-
+class PrinterSettingsTest : BluetoothPrinterTest() {
     @Test
     fun settingsAreKeptAndTestPrintReachesPrinter() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val out = File(app.filesDir, "settings-out.bin").apply { delete() }
-        System.setProperty("posprinter.output", out.path)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PosprinterService::class.java),
-            Robolectric.buildService(PosprinterService::class.java).create().get().onBind(Intent()),
-        )
-        AppState.userSettings = UserSettings(
-            printerSettings = PrinterSettings(
-                mobilePrinterConfig = MobilePrinterConfig(
-                    connectionType = PrinterConnectionType.BLUETOOTH,
-                    bluetoothDeviceAddress = "00:11:22:33:44:55",
-                ),
-            ),
-        )
-        AndroidAppRuntimeConfig.initialize(AndroidAppRuntimeConfigValues(
-            "dev", "global", "debug", "1.5.0", 32, app.packageName, "", "", 0, "prints", R.raw.key,
-        ))
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(commonModule, platformSpecificModules)
-        }
+        val out = startWithBluetoothPrinter(null)
         val printerService = GlobalContext.get().get<IPrinterService>()
         printerService.startMainTask()
         val viewModel = GlobalContext.get().get<PrinterSettingsViewModel>()

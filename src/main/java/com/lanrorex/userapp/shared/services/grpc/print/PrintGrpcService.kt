@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.jetbrains.compose.resources.getString
 
@@ -95,8 +96,7 @@ class PrintGrpcService(
                     // The first page is returned right away; the remaining
                     // pages are fetched in the background.
                     activeFetches.update { it + 1 }
-                    // The walk outlives this call and runs after the mutex is released, so it is
-                    // not covered by getPrintsMutex.
+                    // The walk outlives this call; it takes getPrintsMutex again for each page.
                     backgroundCoroutineScope.launch {
                         try {
                             walkRemainingPrintPages(firstNextStartId = nextStartId)
@@ -130,7 +130,7 @@ class PrintGrpcService(
             nextStartId = try {
                 // The request takes its start id from the value getRemotePrints persisted, not
                 // from nextStartId. Here nextStartId only decides whether to continue.
-                getRemotePrints().nextStartId
+                getPrintsMutex.withLock { getRemotePrints() }.nextStartId
             } catch (exception: Exception) {
                 Napier.w("Stopped fetching prints after $page trips", exception)
                 null
