@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import backend.BackendServer
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -39,9 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
 import java.nio.file.Files
-import java.nio.file.Path
 import java.time.Duration
 
 /**
@@ -62,30 +61,21 @@ abstract class PushTest {
           "prints":[{"id":"p-9","organizationId":"org-1","createdAt":"2025-01-01T10:05:00Z","seqNumber":18,
             "customerRequest":{"summary":{"translateForCustomer":"Table 4 asks for the bill",
               "translateForStaff":"Table 4 asks for the bill","translateToEnglish":"Table 4 asks for the bill"}}}]}"""
-        lateinit var backend: Any
+        lateinit var backend: BackendServer
         private var server: Server? = null
 
         @BeforeClass @JvmStatic fun startBackend() {
-            val file = Files.createTempFile("push-backend", ".json").apply { Files.writeString(this, DATA) }
-            val type = Class.forName("backend.BackendServer")
-            backend = type.getDeclaredConstructor(Path::class.java).apply { isAccessible = true }.newInstance(file)
-            val port = ServerSocket(0).use { it.localPort }
-            server = (type.getDeclaredMethod("grpcServer", Int::class.java).apply { isAccessible = true }
-                .invoke(backend, port) as Server).start()
+            backend = BackendServer(Files.createTempFile("push-backend", ".json").apply { Files.writeString(this, DATA) })
+            server = backend.grpcServer(0).start()
             System.setProperty("grpc.host", "localhost")
-            System.setProperty("grpc.port", port.toString())
+            System.setProperty("grpc.port", server!!.port.toString())
             System.setProperty("grpc.plaintext", "true")
         }
 
         @AfterClass @JvmStatic fun stopBackend() { server?.shutdownNow() }
 
         /** The installation ids the backend has from AddMobile, for an organisation. */
-        @Suppress("UNCHECKED_CAST")
-        fun installationIds(org: String): Collection<String> = synchronized(backend) {
-            val devices = backend.javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(backend)
-                as Map<String, Map<String, String>>
-            devices[org]?.values?.toList().orEmpty()
-        }
+        fun installationIds(org: String): Collection<String> = synchronized(backend) { backend.devices[org]?.values?.toList().orEmpty() }
     }
 
     protected val org1 get() = RobotServerConnectionConfig(null, null, "ABC123", "Acme Diner", "org-1")
