@@ -71,7 +71,8 @@ class SettingsViewModelTest : SettingsAppTest() {
         // language: saved under the key it is read from
         vm.onAppLanguageSelected(Language.Spanish)
         await("language saved") { AppState.userSettings.appLanguage == "es" }
-        assertEquals("es", runBlocking { utility.getUserSettings() }?.appLanguage)
+        // stored after AppState, which changes first
+        await("language stored") { runBlocking { utility.getUserSettings() }?.appLanguage == "es" }
 
         // VPN warning follows the active network's transports
         val context = RuntimeEnvironment.getApplication()
