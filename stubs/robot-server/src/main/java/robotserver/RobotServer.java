@@ -122,7 +122,7 @@ public final class RobotServer extends WebSocketServer {
                 tasks(robot).add(task);
                 JsonElement pendingTaskId = action.get("pendingTaskId");
                 if (pendingTaskId != null && !pendingTaskId.isJsonNull()) removeById(state.getAsJsonArray("pendingTasks"), pendingTaskId.getAsString());
-                System.out.println("  task " + task.get("actionIntent") + " queued on " + robot.get("name"));
+                System.out.println("  task " + task.get("actionIntent") + " queued on " + robot.get("name") + ": " + task);
                 return message("RunRobotActionResponse", "runRobotActionResponse", object("robot", robot));
             }
             case "StartNextTask": {

@@ -1,50 +1,35 @@
 package com.lanrorex.userapp.backend
 
-import android.os.Looper
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import belbevex.shared.generated.resources.Res
 import belbevex.shared.generated.resources.audio_load_failed_message
-import com.lanrorex.userapp.MainActivity
 import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig
 import com.lanrorex.userapp.shared.services.IUtilityService
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Duration
 
 /** Preview: a print's recording plays in the preview's player, on the host's audio device (host.HostMediaPlayer). */
 @Config(qualifiers = "h800dp") // room for the whole list and the preview
-class PlaybackTest : BackendTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After fun closeActivity() { activity?.pause()?.stop()?.destroy() }
-
+class PlaybackTest : ScreenTest() {
     @Test fun theRecordingShowsItsDurationPlaysAndPausesAndAMissingOneShowsTheError() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         runBlocking { koin.get<IUtilityService>().setRobotServerConnectionConfig(RobotServerConnectionConfig(null, null, "ABC123", "Acme Diner", "org-1")) }
-        compose.mainClock.autoAdvance = false
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launch()
         assertTrue("the print shows", until(20.0) { shows("Table 4 asks for the bill") })
         click("Table 4 asks for the bill")
         assertTrue("the duration shows", until(20.0) { shows("1:05") })
@@ -60,25 +45,6 @@ class PlaybackTest : BackendTest() {
         click("Close")
         click("Soup is late")
         assertTrue("the error shows", until(10.0) { shows(runBlocking { getString(Res.string.audio_load_failed_message) }) })
-    }
-
-    private fun run(seconds: Double) = repeat((seconds * 10).toInt()) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-    }
-
-    private fun until(seconds: Double, done: () -> Boolean): Boolean {
-        repeat((seconds * 2).toInt()) { if (done()) return true; run(0.5) }
-        return done()
-    }
-
-    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)
-        .fetchSemanticsNodes().isNotEmpty()
-
-    private fun click(text: String) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0].performClick()
-        run(1.0)
     }
 
     companion object {

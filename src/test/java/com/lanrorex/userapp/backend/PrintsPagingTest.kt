@@ -1,7 +1,6 @@
 package com.lanrorex.userapp.backend
 
 import com.lanrorex.userapp.shared.datastore.DataStoreRepository
-import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.views.home.printTasks.PrintScrollTarget
 import com.lanrorex.userapp.views.home.printTasks.PrintTasksMode
 import com.lanrorex.userapp.views.home.printTasks.PrintTasksViewModel
@@ -16,7 +15,7 @@ import java.io.PrintStream
 import kotlin.time.Instant
 
 /**
- * Prints: more prints than one page of the list are all listed; the modes the code offers without a
+ * Prints: more prints than one page of the list are all listed; the modes the code offers an access code without a
  * printer; jump to date targets the first print of that day; the periodic refresh asks only for prints after the kept cursor.
  */
 class PrintsPagingTest : BackendTest() {
@@ -43,13 +42,9 @@ class PrintsPagingTest : BackendTest() {
         assertEquals(63, list.items().size)
         assertEquals(listOf("p-3", "p-2", "p-1"), list.items().takeLast(3).map { it.remotePrintId })
 
-        // The connection names a service and no printer is connected: previous and remote prints, no current tasks.
-        assertTrue(!AppState.userSettings.currentRobotServerConnectionConfig?.serviceName.isNullOrBlank())
-        assertEquals(listOf(PrintTasksMode.OldPrintTasks, PrintTasksMode.RemotePrints), prints.state.value.segmentedButtonOptions)
+        // An access-code connection (no robot server) and no printer connected: the remote prints only.
+        assertEquals(listOf(PrintTasksMode.RemotePrints), prints.state.value.segmentedButtonOptions)
         assertEquals(PrintTasksMode.RemotePrints, prints.state.value.printTasksMode)
-        prints.onPrintTasksModeChanged(PrintTasksMode.OldPrintTasks)
-        assertEquals(PrintTasksMode.OldPrintTasks, prints.state.value.printTasksMode)
-        prints.onPrintTasksModeChanged(PrintTasksMode.RemotePrints)
 
         fun jumpTo(day: String): PrintScrollTarget {
             prints.onScrollTargetHandled()

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * - mDNS: [HostNsdManager] reports the services of `mdns.services` (`name=host,...`) at port 8443;
  * - the POS printer: `printer.device=bluetooth` gives a bonded Bluetooth device named "Printer-001" (Bluetooth on),
  *   `printer.device=usb` an attached USB device of the printer's vendor (1155) with its permission granted.
+ * - the window manager gives a wrap-content window (a dialog, a popup) the size it asks for, as Android does.
  */
 object Host {
     const val PRINTER_NAME = "Printer-001"
@@ -38,6 +39,10 @@ object Host {
     const val PRINTER_VENDOR_ID = 1155
 
     fun install(app: Application) {
+        // Robolectric's window manager otherwise gives every window the whole screen; a wrap-content dialog on a
+        // screen wider than config_prefDialogWidth (320dp) is then measured at 320dp, then at the screen's width, on
+        // every traversal, and its text fields never settle.
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         HostKeyStore.install()
         grantPermissions(app)
         // The printer SDK's service, which the app binds at its start.

@@ -78,16 +78,6 @@ abstract class RobotServerTest {
         stopKoin()
     }
 
-    protected fun startServer(): RobotServer {
-        val data = File.createTempFile("robot-data", ".json").apply { deleteOnExit() }
-        File(DIR, "robot-data.json").copyTo(data, overwrite = true)
-        return RobotServer(data.toPath(), HostNsdManager.PORT).apply {
-            setWebSocketFactory(DefaultSSLWebSocketServerFactory(RobotServer.tls(Path.of("stubs/robot-server/tls/server.p12"))))
-            isReuseAddr = true
-            start()
-        }
-    }
-
     /** A copy of the stand-in's state. */
     protected fun serverState(): JsonObject = synchronized(server) { server.state.deepCopy() }
 
@@ -112,5 +102,16 @@ abstract class RobotServerTest {
         const val SERVICE = "robot-1"
         const val PASSWORD = "pw"
         val DIR = File("src/test/java/com/lanrorex/userapp/robots")
+
+        /** The stand-in on this machine's port [HostNsdManager.PORT], with its certificate, from a copy of [data]. */
+        fun startServer(data: File = File(DIR, "robot-data.json")): RobotServer {
+            val copy = File.createTempFile("robot-data", ".json").apply { deleteOnExit() }
+            data.copyTo(copy, overwrite = true)
+            return RobotServer(copy.toPath(), HostNsdManager.PORT).apply {
+                setWebSocketFactory(DefaultSSLWebSocketServerFactory(RobotServer.tls(Path.of("stubs/robot-server/tls/server.p12"))))
+                isReuseAddr = true
+                start()
+            }
+        }
     }
 }

@@ -33,6 +33,7 @@ class RobotsTest : RobotServerTest() {
         val tasks = koin.get<RobotTasksViewModel>().apply { init(RobotTasksView("r1")); onResume() }
         await("the robot's tasks are listed") { tasks.state.value.robotTasks.map { it.id } == listOf("t1", "t2") }
         await("start next and reset are offered") { tasks.state.value.showStartNextTaskButton && tasks.state.value.showResetDefaultLocationBtn }
+        assertTrue(tasks.state.value.infoTxt, Regex("Action intent: \\w+\\. Temporary wait location will expire in").containsMatchIn(tasks.state.value.infoTxt))
 
         tasks.startNextTask()
         await("the stand-in runs the first task") { tasksOf("r1")[0].get("status").asString == "Running" }

@@ -2,18 +2,14 @@ package com.lanrorex.userapp.settings
 
 import com.lanrorex.userapp.AppViewModel
 import com.lanrorex.userapp.host.HostKeyStore
-import com.lanrorex.userapp.host.HostNsdManager
+import com.lanrorex.userapp.robots.RobotServerTest
 import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.ss.SSClientConnectionStatusEnum
 import com.lanrorex.userapp.views.menu.settings.SettingsViewModel
 import kotlinx.coroutines.runBlocking
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import robotserver.RobotServer
-import java.io.File
-import java.nio.file.Path
 
 /**
  * Adding a connection from a QR config (the text the scanner hands to the same handler): a service name and password
@@ -24,13 +20,7 @@ class SettingsQrConnectTest : SettingsAppTest() {
     @Test fun qrConfigWithServiceNameAndPasswordConnectsAndIsSaved() {
         HostKeyStore.install()
         System.setProperty("mdns.services", "robot-1=localhost")
-        val data = File.createTempFile("robot-data", ".json").apply { deleteOnExit() }
-        File("src/test/java/com/lanrorex/userapp/robots/robot-data.json").copyTo(data, overwrite = true)
-        val server = RobotServer(data.toPath(), HostNsdManager.PORT).apply {
-            setWebSocketFactory(DefaultSSLWebSocketServerFactory(RobotServer.tls(Path.of("stubs/robot-server/tls/server.p12"))))
-            isReuseAddr = true
-            start()
-        }
+        val server = RobotServerTest.startServer()
         try {
             val app = koin.get<AppViewModel>()
             app.onResume()

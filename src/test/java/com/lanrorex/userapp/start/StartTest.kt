@@ -7,11 +7,15 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.lanrorex.userapp.MainActivity
 import com.lanrorex.userapp.host.HostInstrumentation
+import com.lanrorex.userapp.host.HostKeyStore
 import com.lanrorex.userapp.host.HostNsdManager
+import com.lanrorex.userapp.robots.RobotServerTest
+import com.lanrorex.userapp.shared.models.AppState
 import com.lanrorex.userapp.shared.models.RobotServerConnectionConfig
 import com.lanrorex.userapp.shared.services.IUtilityService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 /**
@@ -90,5 +95,31 @@ class StartRobotTabsTest : StartTest() {
         click("No")
         click("Robots")
         assertTrue(shows("No robots found"))
+        click("Prints")
+        assertTrue("a robot server's connection offers its previous prints", shows("Previous prints"))
+    }
+}
+
+/** A robot-server connection added from the start's QR setting: the scanner stand-in "sees" the code `qr.scan` gives. */
+class StartQrScanTest : StartTest() {
+    @Test fun theScannedRobotServerIsSavedAndItsTabsShow() {
+        HostKeyStore.install()
+        System.setProperty("mdns.services", "robot-1=localhost")
+        System.setProperty("qr.scan", """{"serviceName":"robot-1","password":"pw","name":"Lab"}""")
+        val server = RobotServerTest.startServer(File("stubs/robot-server/example-data.json"))
+        try {
+            start()
+            click("Go to settings")
+            click("Add access code")
+            repeat(30) { if (!shows("Lab")) run(1.0) }
+            assertEquals("robot-1", AppState.userSettings.currentRobotServerConnectionConfig?.serviceName)
+            click("OK")
+            scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            run(3.0)
+            listOf("Tasks to do", "Quick actions", "Robots", "Prints").forEach { assertTrue(it, shows(it)) }
+            assertTrue("the websocket is up", server.connections.isNotEmpty())
+        } finally {
+            server.stop(1000)
+        }
     }
 }

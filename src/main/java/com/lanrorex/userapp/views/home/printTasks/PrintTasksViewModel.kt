@@ -244,9 +244,12 @@ class PrintTasksViewModel(
     }
 
     internal fun updateSegmentedButtonOptions() {
+        // A robot server's connection has a service name and a password; an access-code connection keeps its
+        // organization's name as service name but has no password.
         val isStorageServerEnabled =
-            !AppState.userSettings.currentRobotServerConnectionConfig?.serviceName.isNullOrBlank()
-        // RemotePrints is always offered. Old tasks are added when a service name is set, and
+            !AppState.userSettings.currentRobotServerConnectionConfig?.serviceName.isNullOrBlank() &&
+                !AppState.userSettings.currentRobotServerConnectionConfig?.password.isNullOrBlank()
+        // RemotePrints is always offered. Old tasks are added when a robot server is set, and
         // current tasks when the printer is connected. For example, with both true the options are
         // [OldPrintTasks, RemotePrints, CurrentPrintTasks], and with neither they are
         // [RemotePrints].
