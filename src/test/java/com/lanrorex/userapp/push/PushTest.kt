@@ -4,15 +4,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import backend.BackendServer
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lanrorex.userapp.MainActivity
+import com.lanrorex.userapp.backend.ScreenSteps
 import com.lanrorex.userapp.R
 import com.lanrorex.userapp.host.HostInstrumentation
 import com.lanrorex.userapp.host.HostNsdManager
@@ -41,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.nio.file.Files
-import java.time.Duration
 
 /**
  * FCM pushes through the app's own service, its notifications and their taps, with the backend stand-in
@@ -50,8 +47,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostInstrumentation::class, HostNsdManager::class, HostPlayServices::class],
     instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
-abstract class PushTest {
-    @get:Rule val compose = createEmptyComposeRule()
+abstract class PushTest : ScreenSteps {
+    @get:Rule override val compose = createEmptyComposeRule()
     protected var activity: ActivityController<MainActivity>? = null
 
     companion object {
@@ -120,25 +117,6 @@ abstract class PushTest {
     /** The intent a tap on the notification starts. */
     protected fun tapIntent(n: Notification): Intent = Intent(shadowOf(n.contentIntent).savedIntent)
 
-    protected fun run(seconds: Double) = repeat((seconds * 10).toInt()) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-    }
-
-    protected fun await(seconds: Double, done: () -> Boolean): Boolean {
-        repeat((seconds * 2).toInt()) { if (done()) return true; run(0.5) }
-        return done()
-    }
-
-    protected fun shows(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)
-        .fetchSemanticsNodes().isNotEmpty()
-
-    protected fun click(text: String) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0].performClick()
-        run(1.0)
-    }
-
     protected fun texts(n: Notification) =
         n.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
 }
@@ -161,13 +139,13 @@ class NotificationTapTest : PushTest() {
         push("org-1", "New order", "Table 4")
         val tap = notifications.allNotifications.single()
         launch(tapIntent(tap))
-        assertTrue("the preview shows", await(20.0) { shows(PREVIEW) })
+        assertTrue("the preview shows", until(20.0) { shows(PREVIEW) })
         assertEquals("org-1", AppState.userSettings.currentRobotServerConnectionConfig?.organizationId)
         assertTrue(shows("Prints") && !shows("Tasks to do") && !shows("Quick actions"))
         click("Close")
         assertTrue(!shows(PREVIEW))
         activity!!.newIntent(tapIntent(tap))
-        assertTrue("the preview shows again", await(20.0) { shows(PREVIEW) })
+        assertTrue("the preview shows again", until(20.0) { shows(PREVIEW) })
     }
 }
 
@@ -177,9 +155,9 @@ class InstallationIdTest : PushTest() {
         save(org1)
         launch()
         val id = FirebaseInstallations.getInstance().id
-        assertTrue(await(10.0) { id.isComplete })
+        assertTrue(until(10.0) { id.isComplete })
         val fid = id.result
-        assertTrue("AddMobile arrives", await(20.0) { installationIds("org-1").isNotEmpty() })
+        assertTrue("AddMobile arrives", until(20.0) { installationIds("org-1").isNotEmpty() })
         service().onNewToken("fcm-token-1")
         run(5.0)
         assertEquals(listOf(fid), installationIds("org-1"))
