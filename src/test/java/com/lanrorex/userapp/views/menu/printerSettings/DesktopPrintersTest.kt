@@ -25,12 +25,16 @@ class DesktopPrintersTest : SettingsAppTest() {
         assertTrue(saved().all { it.printerName == null && it.manualPrinterWidth == PrinterWidthOption.Width80mm })
         assertEquals(10, saved().map { it.id }.toSet().size)
 
+        // Each add is written to the settings store after AppState changes: the tenth is stored before the remove,
+        // else its write may land after the remove's.
+        val stored = { runBlocking { koin.get<IUtilityService>().getUserSettings() }!!.printerSettings.desktopPrinterConfigs }
+        await("ten stored", 10) { stored().size == 10 }
+
         val removed = saved()[3].id
         settings.onRemoveDesktopPrinter(removed)
         await("printer removed") { saved().size == 9 }
         assertTrue(settings.state.value.desktopPrinterConfigs.none { it.id == removed })
         // Written to the settings store as well (after AppState, which changes first).
-        val stored = { runBlocking { koin.get<IUtilityService>().getUserSettings() }!!.printerSettings.desktopPrinterConfigs }
         await("removal stored", 10) { stored().size == 9 }
         assertEquals(saved(), stored())
     }
