@@ -25,7 +25,7 @@ fun App() {
             }
 
             composable("B") {
-                Button(onClick = { navController.navigate("C") }) {
+                Button(onClick = { navController.navigate("A") }) {
                     Text("B A", fontSize = 20.sp)
                 }
             }
