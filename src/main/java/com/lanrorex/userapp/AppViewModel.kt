@@ -438,10 +438,12 @@ class AppViewModel(
                     }
                 }
 
-                _state.value = _state.value.copy(
-                    showingOnboarding = showOnboardingAlert,
-                    checkedShowOnboardingAlertStateOnce = true,
-                )
+                _state.update {
+                    it.copy(
+                        showingOnboarding = showOnboardingAlert,
+                        checkedShowOnboardingAlertStateOnce = true,
+                    )
+                }
                 AppState.checkedShowOnboardingAlertStateOnce.value = true
             }
 
