@@ -73,7 +73,7 @@ class Application : android.app.Application() {
             host = get_POSTHOG_HOST(),
         ).apply {
             sessionReplay = true
-            sessionReplayConfig.maskAllTextInputs = false
+            sessionReplayConfig.maskAllTextInputs = true
             sessionReplayConfig.maskAllImages = false
             sessionReplayConfig.screenshot = true
         }
