@@ -95,8 +95,8 @@ fun BluetoothPermission(
 
   val permissionLauncher =
     rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-      // Every requested permission must be granted. An empty result map also passes this check.
-      if (it.values.all { value -> value }) {
+      // Every requested permission must be granted. An empty result map does not pass this check.
+      if (it.isNotEmpty() && it.values.all { value -> value }) {
         Napier.i("Bluetooth permissions granted")
         checkBluetoothEnabled(bleLauncher, onPermissionGranted)
       } else {
