@@ -51,13 +51,12 @@ fun LocalNetworkPermission (
 
     val launcher = rememberLauncherForActivityResult (ActivityResultContracts.RequestMultiplePermissions()) { results ->
         val denied = results.filterValues { !it }.keys
-        if (denied.isEmpty()) {
+        if (results.isNotEmpty() && denied.isEmpty()) {
             Napier.i("Local network permissions granted: ${results.keys}")
             onPermissionGranted()
         } else {
             Napier.i("Local network permissions denied: $denied")
             alert = LocalNetworkPermissionActiveAlert.LOCAL_NETWORK_DENIED
-            onCancelled()
         }
     }
 
