@@ -64,8 +64,9 @@ fun RecordingAudioPlayer(
         currentTimeSec = 0.0
         durationSec = 0.0
 
+        var newPlayer: MediaPlayer? = null
         try {
-            val player = MediaPlayer().apply {
+            val player = MediaPlayer().also { newPlayer = it }.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -75,6 +76,7 @@ fun RecordingAudioPlayer(
                 // The header map is sent with the media request, which lets recordings behind
                 // authenticated URLs load.
                 setDataSource(context, Uri.parse(recordingUrl), recordingAuthHeaders)
+                setVolume(volume, volume)
                 // The duration comes in milliseconds, for example 83500 ms becomes 83.5 s.
                 // isLoading stays true until this fires.
                 setOnPreparedListener { completeMediaPlayer ->
@@ -104,6 +106,8 @@ fun RecordingAudioPlayer(
             player.prepareAsync()
         } catch (e: Exception) {
             Napier.e("Android recording audio player setup failed: ${e.message}")
+            newPlayer?.release()
+            mediaPlayer = null
             loadError = e.message
             isLoading = false
         }
