@@ -79,7 +79,7 @@ fun ManualInputAlert(
     // Add effect to reset state when alert is shown
     LaunchedEffect(showAlert) {
         if (showAlert) {
-            initialText?.let { text = it }
+            text = initialText ?: ""
             submittingText = false
         }
     }
@@ -271,9 +271,10 @@ fun ManualInputContent(
                                 }
                             }
 
+                            val limitedItem = newItem.take(maxCharacters)
                             inputText = inputText.copy(
-                                text = newItem,
-                                selection = TextRange(newItem.length) // cursor at end
+                                text = limitedItem,
+                                selection = TextRange(limitedItem.length) // cursor at end
                             )
                             onTextChanged(inputText.text)
                         },
