@@ -39,7 +39,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
     private fun nextRemotePrintStartIdKey(organizationId: String) =
         stringPreferencesKey("NEXT_REMOTE_PRINT_START_ID_$organizationId")
 
-    // Keys whose most recent read failed.
+    // Keys whose most recent read failed. Guarded by reportLock.
     private val failedReadKeys = mutableSetOf<String>()
 
     /**
@@ -64,7 +64,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
         return try {
             val value = decode(preferences)
             // Any successful decode clears the failure mark, including one that finds no value.
-            failedReadKeys.remove(keyName)
+            synchronized(reportLock) { failedReadKeys.remove(keyName) }
             if (value == null) StoredValue.Missing else StoredValue.Loaded(value)
         } catch (e: Exception) {
             // A failure while building diagnostics is only logged, so it cannot replace the
@@ -108,7 +108,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
         e: Throwable,
         diagnostics: Map<String, String?> = emptyMap(),
     ) {
-        failedReadKeys.add(keyName)
+        synchronized(reportLock) { failedReadKeys.add(keyName) }
         report(
             message = "DataStore read failed for $keyName",
             keyName = keyName,
@@ -273,7 +273,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
     suspend fun setUserSettings(userSettings: UserSettings): Boolean {
         // If the primary is known-unreadable and the caller hands us a settings object without
         // connection configs, persisting it would overwrite both the primary and the backup.
-        if (failedReadKeys.contains(USER_SETTINGS.name) && userSettings.robotServerConnectionConfigs.isEmpty()) {
+        if (synchronized(reportLock) { failedReadKeys.contains(USER_SETTINGS.name) } && userSettings.robotServerConnectionConfigs.isEmpty()) {
             report(
                 message = "Refused to overwrite unreadable user settings with defaults",
                 keyName = USER_SETTINGS.name,
@@ -305,7 +305,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
         }
 
         // Clears the block above so later writes of empty settings are accepted.
-        if (persisted) failedReadKeys.remove(USER_SETTINGS.name)
+        if (persisted) synchronized(reportLock) { failedReadKeys.remove(USER_SETTINGS.name) }
         return persisted
     }
 
@@ -341,7 +341,7 @@ class DataStoreRepository(private val dataStore: DataStore<Preferences>) {
         )
         // After recovery the primary no longer blocks writes of settings without connection
         // configs.
-        failedReadKeys.remove(USER_SETTINGS.name)
+        synchronized(reportLock) { failedReadKeys.remove(USER_SETTINGS.name) }
 
         return backup
     }
