@@ -143,6 +143,7 @@ class OldPrintTaskRepository(
         requestNumber = entity.requestNumber,
         customerRequest = CustomerRequest(summary = UNREADABLE_PRINT_SUMMARY),
         lastPrintedAt = entity.lastPrintedAt,
+        cancelledAt = entity.cancelledAt,
         viewedAt = entity.viewedAt,
         robotServiceName = entity.robotServiceName,
         remotePrintId = entity.remotePrintId,
