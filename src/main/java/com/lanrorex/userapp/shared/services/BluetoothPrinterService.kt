@@ -55,7 +55,11 @@ class BluetoothPrinterService(
         val enableIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        context.startActivity(enableIntent)
+        try {
+            context.startActivity(enableIntent)
+        } catch (e: SecurityException) {
+            Napier.e("Missing Bluetooth permission", e)
+        }
     }
 
     override fun getBondedDevices(): List<BluetoothPrinterDevice> {
