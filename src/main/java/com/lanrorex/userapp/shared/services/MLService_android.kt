@@ -19,14 +19,16 @@ import kotlinx.coroutines.tasks.await
 private suspend fun getLangCode(text: String): String {
     val languageIdentifier = LanguageIdentification.getClient()
 
-    val identifiedLanguages = languageIdentifier.identifyPossibleLanguages(text).await()
+    val identifiedLanguages = try {
+        languageIdentifier.identifyPossibleLanguages(text).await()
+    } finally {
+        languageIdentifier.close()
+    }
     // Falls back to "und" when identification returns no candidates.
     val detectedLanguage = if (identifiedLanguages.isNotEmpty())
         identifiedLanguages.first().languageTag
     else
         "und"
-
-    languageIdentifier.close()
 
     return detectedLanguage
 }
@@ -80,11 +82,14 @@ suspend fun _translateText(text: String, targetLangCode: String): String {
                         .requireWifi()
                         .build()
 
-                    // Download the model if it's not already downloaded
-                    translator.downloadModelIfNeeded(conditions).await()
+                    val translatedString = try {
+                        // Download the model if it's not already downloaded
+                        translator.downloadModelIfNeeded(conditions).await()
 
-                    val translatedString = translator.translate(sentence).await()
-                    translator.close()
+                        translator.translate(sentence).await()
+                    } finally {
+                        translator.close()
+                    }
                     translatedString
                 }
                 deferredTranslations.add(deferredTranslation)
