@@ -12,7 +12,9 @@ import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
 
 import io.github.aakira.napier.Napier
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -146,6 +148,7 @@ class PollPendingTasksService(private val multiRobotComsService: IMultiRobotComs
             }
             AppState.pendingTasks.value = response.pendingTasksResponse.pendingTasks
         } catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Napier.e(e.getExceptionMessage(), e)
             // Disconnects are only logged, not reported to error listeners.
             if (e !is ClientDisconnectedException)
