@@ -26,6 +26,8 @@ import java.util.Collections
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
 
@@ -36,6 +38,7 @@ class USBService(
 	private val INTENT_ACTION_GRANT_USB : String = "${AndroidAppRuntimeConfig.require().applicationId}.GRANT_USB"
 	private val backgroundCoroutineScope = Utility.getNewCoroutineScope()
 	private var printerConnectionStatus = USBConnectionStatus.DISCONNECTED
+	private val connectMutex = Mutex()
 
 
 	internal val printerVid : Int = 1155
@@ -235,7 +238,7 @@ class USBService(
 	internal suspend fun connect(device: UsbDevice) : Task<Unit> {
 		// Runs on the IO dispatcher. Every returned Task is already complete, so failures surface
 		// as exceptions from connect itself.
-		return withContext(Utility.CoroutineContextProvider.io) {
+		return connectMutex.withLock { withContext(Utility.CoroutineContextProvider.io) {
 			Napier.i("Attempting to connect to usb device")
 			val vendorId = device.vendorId
 			val productId = device.productId
@@ -293,6 +296,7 @@ class USBService(
 					}
 					if (usbConnection != null) {
 						success = true
+						usbConnection.close()
 						break
 					}
 					exception = if (!manager.hasPermission(device)) {
@@ -326,7 +330,7 @@ class USBService(
 				notifyUsbErrorListeners(ex)
 				throw ex
 			}
-		}
+		} }
 	}
 
 
