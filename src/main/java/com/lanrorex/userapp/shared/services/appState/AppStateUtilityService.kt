@@ -11,11 +11,12 @@ class AppStateUtilityService(private val oldPrintTaskRepository: IOldPrintTaskRe
         Utility.getNewCoroutineScope()
 
     suspend fun addPrintTask(printTask: PrintTask) {
-        // Failures are logged and swallowed, so callers cannot tell whether the task was saved.
+        // Failures are logged and rethrown, so callers can tell whether the task was saved.
         try {
             oldPrintTaskRepository.upsert(printTask)
         } catch (e: Exception) {
             Napier.e("Failed to add print task: $printTask", e)
+            throw e
         }
     }
 }

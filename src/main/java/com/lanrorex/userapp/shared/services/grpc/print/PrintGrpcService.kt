@@ -230,7 +230,7 @@ class PrintGrpcService(
                 }
                 // Stored prints are not passed to addPrintTask again.
                 if (existing != null) return@mapNotNull existing.copy()
-                try {
+                val printTask = try {
                     val request = Utility.jsonConfig.decodeFromString(CustomerRequest.serializer(), rp.customer_request)
                     val remotePrint = RemotePrint(
                         id = rp.id,
@@ -241,7 +241,7 @@ class PrintGrpcService(
                     val randomSequenceNumber = rp.seq_number
                     // printIndex counts only newly parsed prints, not stored or failed ones.
                     Napier.i("[${printIndex++}] - Seq number: $randomSequenceNumber for print task ${remotePrint.id}")
-                    val printTask = PrintTask(
+                    PrintTask(
                         createdAt = remotePrint.createdAt,
                         requestNumber = randomSequenceNumber,
                         customerRequest = remotePrint.customerRequest,
@@ -249,14 +249,16 @@ class PrintGrpcService(
                         remotePrintId = remotePrint.id,
                         organizationId = remotePrint.organizationId
                     )
-                    appStateUtilityService.addPrintTask(printTask)
-                    printTask
                 } catch (e: Exception) {
                     // A print that fails to decode is dropped, and the rest of the page is still
                     // handled.
                     Napier.e("Failed to parse RemotePrint from gRPC response: $rp", e)
-                    null
+                    return@mapNotNull null
                 }
+                // A failed save ends this fetch before the next start id is persisted, so the
+                // print is fetched again.
+                appStateUtilityService.addPrintTask(printTask)
+                printTask
             }.reversed()
             Napier.i("Remote prints count: ${printTasks.size}")
             val nextStartId = if (response.isNext_start_idSet) response.next_start_id else null
