@@ -95,6 +95,8 @@ class AndroidPrinterBinderService(
         }
         usbService.removeUsbConnectionStatusListener(::onUsbConnectionStatusListener)
         unregisterBluetoothStateReceiver()
+        myBinder = null
+        connectionStatus.value = PrinterConnectionStatus.DISCONNECTED
     }
 
     internal fun onUsbConnectionStatusListener(
@@ -899,7 +901,7 @@ class AndroidPrinterBinderService(
             // If the segment itself is wider than the current line allows, we must hard-split it
             if (segCols > currentCols && currentLine.isEmpty()) {
                 // At line start, split by columns to best fill the line
-                val chunks = segment.splitByColumns(currentCols)
+                val chunks = segment.splitByColumns(currentCols, maxColumns)
                 chunks.forEachIndexed { index, chunk ->
                     if (index == 0) {
                         lines.add(chunk)
@@ -926,7 +928,7 @@ class AndroidPrinterBinderService(
 
                 // If it still doesn't fit a full maxColumns width, hard-split
                 if (segCols > currentCols) {
-                    val chunks = segment.splitByColumns(currentCols)
+                    val chunks = segment.splitByColumns(currentCols, maxColumns)
                     chunks.forEachIndexed { index, chunk ->
                         if (index == 0) {
                             lines.add(chunk)
@@ -1047,7 +1049,7 @@ class AndroidPrinterBinderService(
 
     /**
      * The first chunk holds up to initialColumns. Every later chunk holds up to maxColumns, which
-     * defaults to 48 because wrapText passes only the first-line capacity. For example,
+     * defaults to 48. For example,
      * "ABCDEFGHIJ" split with an initial capacity of 4 gives "ABCD" and "EFGHIJ".
      */
     private fun String.splitByColumns(initialColumns: Int, maxColumns: Int = 48): List<String> {
