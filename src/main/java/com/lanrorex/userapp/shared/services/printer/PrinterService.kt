@@ -24,6 +24,8 @@ import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
 
 import io.github.aakira.napier.Napier
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -97,29 +99,29 @@ class PrinterService(
     }
 
     override fun addConnectionStatusListener(listener: (PrinterConnectionStatus) -> Unit) {
-        connectionStatusListeners.add(listener)
+        synchronized(connectionStatusListeners) { connectionStatusListeners.add(listener) }
     }
 
     override fun removeConnectionStatusListener(listener: (PrinterConnectionStatus) -> Unit) {
-        connectionStatusListeners.remove(listener)
+        synchronized(connectionStatusListeners) { connectionStatusListeners.remove(listener) }
     }
 
     override fun addErrorListener(listener: (Exception) -> Unit) {
-        errorListeners.add(listener)
+        synchronized(errorListeners) { errorListeners.add(listener) }
     }
 
     override fun removeErrorListener(listener: (Exception) -> Unit) {
-        errorListeners.remove(listener)
+        synchronized(errorListeners) { errorListeners.remove(listener) }
     }
 
     private fun notifyErrorListeners(e: Exception) {
-        errorListeners.forEach { it(e) }
+        synchronized(errorListeners) { errorListeners.toList() }.forEach { it(e) }
     }
 
     fun notifyConnectionStatusListeners(status: PrinterConnectionStatus) {
         Napier.w("Printer connection status: $status")
         AppState.printerConnectionStatus.value = status
-        connectionStatusListeners.forEach { it(status) }
+        synchronized(connectionStatusListeners) { connectionStatusListeners.toList() }.forEach { it(status) }
     }
 
     /**
@@ -249,6 +251,7 @@ class PrinterService(
                 } catch (e: Exception) {
                     // withTimeout throws TimeoutCancellationException, which lands here as well,
                     // so a slow printer is reported and the loop goes on after the pause below.
+                    if (e is CancellationException && e !is TimeoutCancellationException) throw e
                     Napier.e(e.getExceptionMessage(), e)
                     notifyErrorListeners(e)
                 }
