@@ -374,7 +374,7 @@ class MultiRobotComsClient(
             return response
         } catch (e: Exception) {
             Napier.e("sendMessageToServer error for message: $message", e)
-            notifyClientErrorListeners(e)
+            notifyClientErrorListeners(if (e is TimeoutCancellationException) Exception(e.message, e) else e)
             // A timeout or a disconnected client means the connection is broken, so disconnect to clean up.
             if (e is TimeoutCancellationException || e is ClientDisconnectedException) {
                 disconnectFromServer()
