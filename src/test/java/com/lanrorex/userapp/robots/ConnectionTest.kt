@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 
-/** The saved connection comes up from the app's start, its status shows it, and it comes back after the stand-in restarts. */
+/** The saved connection comes up from the app's start, its status shows it, it comes back after the stand-in restarts, and a refused one is signed out. */
 class ConnectionTest : RobotServerTest() {
     @Test fun connectsAndReconnectsAfterRestart() {
         val client = koin.get<IMultiRobotComsClient>()
@@ -19,5 +19,12 @@ class ConnectionTest : RobotServerTest() {
         await("the app sees the stand-in go") { AppState.serverConnectionState.value != CONNECTED }
         server = startServer()
         await("the app reconnects") { AppState.serverConnectionState.value == CONNECTED && server.connections.size == 1 }
+    }
+
+    /** The stand-in refuses a password it no longer holds with a policy-violation close: the app signs that connection out. */
+    @Test fun refusedPasswordSignsOut() {
+        synchronized(server) { server.state.addProperty("password", "changed") }
+        server.connections.forEach { it.close() }
+        await("the refused connection is signed out") { AppState.userSettings.robotServerConnectionConfigs.isEmpty() }
     }
 }

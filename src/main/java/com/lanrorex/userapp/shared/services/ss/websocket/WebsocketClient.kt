@@ -11,6 +11,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.webSocketSession
 import io.ktor.client.request.header
 import io.ktor.websocket.CloseReason
+import io.ktor.websocket.DefaultWebSocketSession
 import io.ktor.websocket.Frame
 import io.ktor.websocket.WebSocketSession
 import io.ktor.websocket.close
@@ -106,9 +107,10 @@ class WebsocketClient(
         // A closed session is set to null by disconnect, so this also catches calls after the
         // connection has ended.
         if (session == null) throw Exception("Session is null. Please connect first.")
+        val currentSession = session!!
 
         try {
-            for (frame in session!!.incoming) {
+            for (frame in currentSession.incoming) {
                 when (frame) {
                     is Frame.Text -> {
                         val message = frame.readText()
@@ -129,13 +131,18 @@ class WebsocketClient(
                     else -> {}
                 }
             }
+            // A default session handles close frames itself, so its close reason is read here
+            val closeReason = (currentSession as? DefaultWebSocketSession)?.closeReason?.await()
+            if (closeReason?.code == CloseReason.Codes.VIOLATED_POLICY.code) {
+                AppState.userSettings.currentRobotServerConnectionConfig?.let { AppState.requestToSignOut.emit(it) }
+            }
         } catch (e: Exception) {
             Napier.e("Error while listening for messages", e)
             throw e
         } finally {
             // Runs however the loop ends (close frame, end of the channel, or an error), so the
-            // session, client id and IP are always reset afterwards.
-            disconnect()
+            // session, client id and IP are reset afterwards unless a newer session replaced this one.
+            if (session === currentSession) disconnect()
         }
     }
 
