@@ -22,7 +22,7 @@ fun getClient(): HttpClient {
     val inputStream = contextObj.resources.openRawResource(AndroidAppRuntimeConfig.require().tlsCertificateResId)
     val file = File.createTempFile("key",".cer");
     SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { output ->
-        inputStream.copyTo(output)
+        inputStream.use { it.copyTo(output) }
     }
 
     val certificateFactory = CertificateFactory.getInstance("X.509");
@@ -31,6 +31,7 @@ fun getClient(): HttpClient {
     val certificate = SentryFileInputStream.Factory.create(inputStream2, file).use { input ->
         certificateFactory.generateCertificate(input)
     }
+    file.delete()
 
     // Trust store holding only the bundled certificate
     val keyStoreType = KeyStore.getDefaultType();
