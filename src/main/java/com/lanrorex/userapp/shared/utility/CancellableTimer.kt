@@ -13,6 +13,7 @@ class CancellableTimer(
 
     fun start() {
         isCanceled = false
+        timer?.cancel()
         timer = Timer()
         // onTick runs on the Timer's own background thread, not on the thread that called start.
         timer?.schedule(object : TimerTask() {
