@@ -259,8 +259,8 @@ class Utility {
             return when (variant) {
                 CustomerRequestItemTextVariant.CUSTOMER ->
                     firstNonBlankTrim(
-                        translation.translateToEnglish,
                         translation.translateForCustomer,
+                        translation.translateToEnglish,
                         translation.translateForStaff,
                     )
                 CustomerRequestItemTextVariant.STAFF ->
@@ -348,7 +348,7 @@ class Utility {
             customerRequest: CustomerRequest,
             showMetadata: Boolean,
         ): String {
-            var summaryString = customerRequest.summary.translateToEnglish
+            var summaryString = customerRequest.summary.translateForCustomer
             if (isCustomerFacingText) {
                 summaryString += if (customerRequest.summary.translateToEnglish != summaryString) {
                     " (${customerRequest.summary.translateToEnglish})"
@@ -442,7 +442,7 @@ class Utility {
 
             // Split bill, if exists
             customerRequest.requestItems.splitBill?.also { splitBill ->
-                var desiredText = splitBill.translateToEnglish
+                var desiredText = splitBill.translateForCustomer
                 if (isCustomerFacingText) {
                     desiredText += if (splitBill.translateToEnglish != desiredText) {
                         " (${splitBill.translateToEnglish})"
