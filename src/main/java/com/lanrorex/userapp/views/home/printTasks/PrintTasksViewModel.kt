@@ -96,6 +96,7 @@ class PrintTasksViewModel(
     private val refreshStateMutex = Mutex()
     internal val refreshIndicatorMutex = Mutex()
     internal var activeRefreshCount = 0
+    private var refreshIndicatorGeneration = 0
     private var refreshStallsAt = 0L
 
     private var isPaused = false
@@ -584,7 +585,13 @@ class PrintTasksViewModel(
                         // The flag is read under the same lock that onRefresh sets it with, so a
                         // request arriving just as a pass ends is either seen here or starts a new
                         // job.
-                        if (refreshStateMutex.withLock { refreshAgainRequested }.not()) {
+                        val runAgain = refreshStateMutex.withLock {
+                            if (!refreshAgainRequested && refreshJob === coroutineContext[Job]) {
+                                refreshJob = null
+                            }
+                            refreshAgainRequested
+                        }
+                        if (!runAgain) {
                             break
                         }
                     }
@@ -598,11 +605,12 @@ class PrintTasksViewModel(
      * finishes, not the first.
      */
     private suspend fun <T> withRefreshIndicator(block: suspend () -> T): T {
-        refreshIndicatorMutex.withLock {
+        val generation = refreshIndicatorMutex.withLock {
             activeRefreshCount += 1
             state.update { oldState ->
                 oldState.copy(isRefreshing = true)
             }
+            refreshIndicatorGeneration
         }
 
         try {
@@ -611,8 +619,10 @@ class PrintTasksViewModel(
             // This runs on cancellation too; withContext(NonCancellable) keeps the suspending calls within it from being aborted so the UI is never left stuck refreshing.
             withContext(NonCancellable) {
                 refreshIndicatorMutex.withLock {
-                    // Clamped at zero because abandonRefreshIndicator may already have reset the
-                    // count while this block was still running.
+                    // A block started before abandonRefreshIndicator reset the count no longer
+                    // counts toward the indicator.
+                    if (generation != refreshIndicatorGeneration) return@withLock
+                    // Clamped at zero so the count never goes negative.
                     activeRefreshCount = (activeRefreshCount - 1).coerceAtLeast(0)
                     if (activeRefreshCount == 0) {
                         state.update { oldState ->
@@ -629,6 +639,7 @@ class PrintTasksViewModel(
     private suspend fun abandonRefreshIndicator() {
         refreshIndicatorMutex.withLock {
             activeRefreshCount = 0
+            refreshIndicatorGeneration += 1
             state.update { oldState ->
                 oldState.copy(isRefreshing = false)
             }
