@@ -33,6 +33,7 @@ import com.lanrorex.userapp.shared.utility.extensions.getExceptionMessage
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.getString
@@ -135,7 +136,7 @@ class QuickActionsViewModel(
             } catch (e: Exception) {
                 Napier.w(e.getExceptionMessage(), e)
             }
-            state.value = state.value.copy(canGoToEntrance = Utility.canGoToEntrance())
+            state.update { it.copy(canGoToEntrance = Utility.canGoToEntrance()) }
             loadQuickActionItems()
             onComplete?.let { RefreshCompletionAction(it).run() }
         }
