@@ -254,15 +254,16 @@ fun SimpleReorderableLazyVerticalGridScreen(
                         )
                         .semantics {
                             // These actions stand in for dragging for accessibility services. They
-                            // reorder filteredItems and pass that whole list to onListUpdated.
+                            // move the item past its neighbour in filteredItems within the full
+                            // items list and pass that whole list to onListUpdated.
                             customActions = listOf(
                                 CustomAccessibilityAction(moveBefore) {
                                     // The first item cannot move before anything, so the action
                                     // returns false to report that it did nothing.
                                     if (index > 0) {
-                                        val updated = filteredItems.toMutableList()
+                                        val updated = items.toMutableList()
                                         // Moving index 2 before in [A, B, C] gives [A, C, B].
-                                        updated.add(index - 1, updated.removeAt(index))
+                                        updated.add(items.indexOf(filteredItems[index - 1]), updated.removeAt(items.indexOf(item)))
                                         onListUpdated.invoke(updated)
                                         true
                                     } else false
@@ -270,8 +271,8 @@ fun SimpleReorderableLazyVerticalGridScreen(
                                 CustomAccessibilityAction(moveAfter) {
                                     // The last item has no successor, so "move after" fails there.
                                     if (index < filteredItems.size - 1) {
-                                        val updated = filteredItems.toMutableList()
-                                        updated.add(index + 1, updated.removeAt(index))
+                                        val updated = items.toMutableList()
+                                        updated.add(items.indexOf(filteredItems[index + 1]), updated.removeAt(items.indexOf(item)))
                                         onListUpdated.invoke(updated)
                                         true
                                     } else false
