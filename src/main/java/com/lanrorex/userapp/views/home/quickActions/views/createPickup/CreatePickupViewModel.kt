@@ -180,8 +180,9 @@ class CreatePickupViewModel(
                     // pendingTask is nulled before resetState so the pickup location is cleared
                     // and the polling timer stops watching the deleted task instead of navigating
                     // back.
-                    pendingTask?.let { AppState.deletePendingTask(it.id) }
+                    val completedTask = pendingTask
                     pendingTask = null
+                    completedTask?.let { AppState.deletePendingTask(it.id) }
                     resetState()
                     // onDismissAlerts also clears successMessage, so the message has to be set
                     // after this call.
