@@ -8,6 +8,7 @@ import com.lanrorex.userapp.shared.utility.Utility
 import com.lanrorex.userapp.shared.utility.extensions.exceptionMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.getString
@@ -42,12 +43,17 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
 
     private suspend fun runValidationCheck(): Exception? {
         //run this on every item in the list
-        val pickupDeliverQuickItemsValidation = state.value.pickupDeliverQuickItems.map {
+        val items = state.value.pickupDeliverQuickItems
+        val pickupDeliverQuickItemsValidation = items.map {
             if (it.value.isBlank()) getString(Res.string.cannot_be_blank) else null
         }
 
-        // When every entry is null, no item is blank and the state is not rewritten.
+        // When every entry is null, no item is blank and any earlier errors are cleared.
         if (!pickupDeliverQuickItemsValidation.any { it != null }) {
+            state.update { current ->
+                if (current.pickupDeliverQuickItems != items) current
+                else current.copy(pickupDeliverQuickItems = items.map { it.copy(error = null) })
+            }
             return null
         }
 
@@ -56,14 +62,17 @@ class EditPickupDeliverQuickItemsViewModel(private val utilityService: IUtilityS
 
         // Errors line up by position with the blank checks above, so both passes must read the
         // same item order.
-        val validatedItems = state.value.pickupDeliverQuickItems.mapIndexed { index, item ->
+        val validatedItems = items.mapIndexed { index, item ->
             item.copy(error = pickupDeliverQuickItemsValidation[index])
         }
 
-        state.value = state.value.copy(
-            pickupDeliverQuickItems = validatedItems,
-            itemCount = validatedItems.size
-        )
+        state.update { current ->
+            if (current.pickupDeliverQuickItems != items) current
+            else current.copy(
+                pickupDeliverQuickItems = validatedItems,
+                itemCount = validatedItems.size
+            )
+        }
 
         return Exception(message)
     }
