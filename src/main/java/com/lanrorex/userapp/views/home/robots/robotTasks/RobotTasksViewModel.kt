@@ -363,7 +363,7 @@ class RobotTasksViewModel(private val multiRobotComsService: IMultiRobotComsClie
 
     private fun isAlertShown(): Boolean {
         // Any open dialog counts, including the loading and error alerts.
-        return state.value.showDeleteAlert || state.value.showLoadingAlert || state.value.errorAlert != null
+        return state.value.showDeleteAlert || state.value.showLoadingAlert || state.value.errorAlert != null || state.value.showWarnAlert
     }
 
     // ------------------------------------------------------------------------------------//
