@@ -197,7 +197,7 @@ fun RobotTasksReorderableList(
                     val moveDownActionLabel = stringResource(Res.string.move_down)
 
                     // Here index is the position in items itself, with no header offset, and these
-                    // actions move a task whatever its status. Each action returns true only when
+                    // actions only swap two Queued tasks, as drag does. Each action returns true only when
                     // a move happened.
                     Card(
                         modifier = Modifier.semantics {
@@ -205,7 +205,7 @@ fun RobotTasksReorderableList(
                                 CustomAccessibilityAction(
                                     label = moveUpActionLabel,
                                     action = {
-                                        if (index > 0) {
+                                        if (index > 0 && items[index].status == RobotTaskStatus.Queued && items[index - 1].status == RobotTaskStatus.Queued) {
                                             val list = items.toMutableList()
                                             val removedItem = list.removeAt(index)
                                             list.add(index - 1, removedItem)
@@ -220,7 +220,7 @@ fun RobotTasksReorderableList(
                                 CustomAccessibilityAction(
                                     label = moveDownActionLabel,
                                     action = {
-                                        if (index < items.size - 1) {
+                                        if (index < items.size - 1 && items[index].status == RobotTaskStatus.Queued && items[index + 1].status == RobotTaskStatus.Queued) {
                                             val list = items.toMutableList()
                                             val removedItem =
                                                 list.removeAt(index)
