@@ -21,6 +21,7 @@ import com.lanrorex.userapp.shared.utility.updateSource
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.jetbrains.compose.resources.getString
@@ -70,9 +71,9 @@ class UpdateViewModel(
             // Launched because getString is a suspend function; the same applies to the failure
             // handlers below.
             viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-                state.value = state.value.copy(
+                state.update { it.copy(
                     errorMsg = getString(Res.string.update_flow_failed_result_code, result.resultCode.toString())
-                )
+                ) }
             }
         }
     }
@@ -82,13 +83,13 @@ class UpdateViewModel(
      * kept.
      */
     fun onDismiss() {
-        state.value = state.value.copy(
+        state.update { it.copy(
             showYouHaveLatestVersionAlert = false,
             errorMsg = null,
             showUpdateAvailableAlert = false,
             latestVersionName = null,
             latestVersionCode = null
-        )
+        ) }
     }
 
     fun checkForUpdate() {
@@ -108,13 +109,13 @@ class UpdateViewModel(
      */
     private suspend fun checkForUpdate(showMessage: Boolean) {
         try {
-            state.value = state.value.copy(
+            state.update { it.copy(
                 showYouHaveLatestVersionAlert = false,
                 errorMsg = null,
                 showUpdateAvailableAlert = false,
                 latestVersionName = null,
                 latestVersionCode = null
-            )
+            ) }
 
             val result = updateChecker.checkForUpdate(showMessage)
 
@@ -122,26 +123,26 @@ class UpdateViewModel(
             // newUpdateAvailable = null marks the result as unknown, unlike false for "already
             // latest".
             if (checkError != null) {
-                state.value = state.value.copy(
+                state.update { it.copy(
                     newUpdateAvailable = null,
                     errorMsg = if (showMessage)
                         getString(Res.string.error_checking_for_update) + checkError
                     else null
-                )
+                ) }
                 return
             }
 
             if (!result.updateAvailable) {
                 Napier.i("Already latest version")
-                state.value = state.value.copy(
+                state.update { it.copy(
                     newUpdateAvailable = false,
                     latestVersionName = null,
                     latestVersionCode = null
-                )
+                ) }
                 if(showMessage) {
-                    state.value = state.value.copy(
+                    state.update { it.copy(
                         showYouHaveLatestVersionAlert = true
-                    )
+                    ) }
                 }
                 return
             }
@@ -149,13 +150,13 @@ class UpdateViewModel(
             Napier.i("New version available")
             // releaseUrl is not cleared by the resets above or by onDismiss, so it keeps the last
             // reported value.
-            state.value = state.value.copy(
+            state.update { it.copy(
                 newUpdateAvailable = true,
                 showUpdateAvailableAlert = showMessage,
                 latestVersionName = result.latestVersionName,
                 latestVersionCode = result.latestVersionCode,
                 releaseUrl = result.releaseUrl
-            )
+            ) }
 
             // The silent startup check stops here. It records availability but never shows a
             // prompt or starts the Play update.
@@ -176,22 +177,22 @@ class UpdateViewModel(
                 startUpdate.emit(true)
             }
             else {
-                state.value = state.value.copy(
+                state.update { it.copy(
                     errorMsg = getString(Res.string.update_is_not_allowed)
-                )
+                ) }
             }
         }
         catch (e: Exception) {
             Napier.e("checkForUpdateError", e)
             if(showMessage) {
-                state.value = state.value.copy(
+                state.update { it.copy(
                     newUpdateAvailable = null,
                     showYouHaveLatestVersionAlert = false,
                     errorMsg = getString(Res.string.error_checking_for_update) + e.exceptionMessage,
                     showUpdateAvailableAlert = false,
                     latestVersionName = null,
                     latestVersionCode = null
-                )
+                ) }
             }
             // Rethrown so the launching caller logs it; state was already updated above when
             // showMessage is true.
@@ -202,18 +203,18 @@ class UpdateViewModel(
     fun handleStartUpdateFail(e: Exception) {
         Napier.e("handleStartUpdateFail", e)
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            state.value = state.value.copy(
+            state.update { it.copy(
                 errorMsg = getString(Res.string.error_starting_update) + e.exceptionMessage
-            )
+            ) }
         }
     }
 
     fun handleCheckResumeUpdateFail(e: Exception) {
         Napier.e("handleCheckResumeUpdateFail", e)
         viewModelScope.launch(Utility.CoroutineContextProvider.io) {
-            state.value = state.value.copy(
+            state.update { it.copy(
                 errorMsg = getString(Res.string.error_resuming_update) + e.exceptionMessage
-            )
+            ) }
         }
     }
 
