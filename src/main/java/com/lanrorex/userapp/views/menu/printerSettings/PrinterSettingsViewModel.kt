@@ -30,6 +30,7 @@ import kotlin.time.Clock
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import belbevex.shared.generated.resources.*
@@ -309,18 +310,19 @@ class PrinterSettingsViewModel(
             // values never reach the UI. For example, stored copies of 0 and summary of 5 show as
             // 1 and 1.
             val summaryCopies = opts.summaryCopies.coerceIn(1, printCopies)
-            val updated = state.value.copy(
+            val updated = { current: PrinterSettingsState -> current.copy(
                 printingEnabled = printingEnabled,
                 selectedFontSize = fontSize,
                 printCopies = printCopies,
                 summaryCopies = summaryCopies,
                 printCopiesForNonOrders = opts.printCopiesForNonOrders
-            )
+            ) }
             if (platform == Platform.Desktop) {
-                state.value = updated.copy(
-                    availableDesktopPrinters = getAvailableDesktopPrinterNames(),
+                val availableDesktopPrinters = getAvailableDesktopPrinterNames()
+                state.update { updated(it).copy(
+                    availableDesktopPrinters = availableDesktopPrinters,
                     desktopPrinterConfigs = AppState.userSettings.printerSettings.desktopPrinterConfigs
-                )
+                ) }
             } else {
                 val bluetoothConfig = AppState.userSettings.printerSettings.mobilePrinterConfig
                 val bluetoothConnectionType = bluetoothConfig.connectionType
@@ -328,13 +330,13 @@ class PrinterSettingsViewModel(
                 val bluetoothDeviceAddress = bluetoothConfig.bluetoothDeviceAddress
                 val btEnabled = bluetoothPrinterService.isBluetoothEnabled()
                 val btGranted = bluetoothPrinterService.hasBluetoothPermissions()
-                state.value = updated.copy(
+                state.update { updated(it).copy(
                     bluetoothConnectionType = bluetoothConnectionType,
                     bluetoothDeviceName = bluetoothDeviceName,
                     bluetoothDeviceAddress = bluetoothDeviceAddress,
                     bluetoothScanningPermissionNeeded = !btGranted,
                     bluetoothEnabled = btEnabled
-                )
+                ) }
             }
         }
     }
