@@ -28,6 +28,7 @@ import io.github.aakira.napier.Napier
 import io.sentry.kotlin.multiplatform.Sentry
 import io.sentry.kotlin.multiplatform.protocol.Breadcrumb
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -130,8 +131,13 @@ class SettingsViewModel(
         multiRobotComsClient.removeClientErrorListener(
             ::onError
         )
-        // Leaving the screen always restores auto-reconnect, even if a manual connect flow is
-        // still running or never reached its finally block.
+        try {
+            connectCoroutinesScope.cancel()
+        } catch (e: Exception) {
+            Napier.w("Failed to cancel connect scope", e)
+        }
+        // Leaving the screen always restores auto-reconnect, even if a manual connect flow
+        // never reached its finally block.
         AppViewModel.ssAllowClientToReconnectToServer = true
     }
 
@@ -239,7 +245,7 @@ class SettingsViewModel(
                         // onCancelConnect cancels connectCoroutinesScope, which lands here.
                         // Loading stops without setting errorMessage, and the finally block still
                         // re-enables auto-reconnect.
-                        if (e is CancellationException) {
+                        if (e is CancellationException && e !is TimeoutCancellationException) {
                             // User cancelled - don't treat as error
                             Napier.i("Connection attempt cancelled")
                             _state.value = _state.value.copy(
