@@ -54,10 +54,16 @@ class BarcodeAnalyser(
                         // failures are only printed, the callback is not called.
                         it.printStackTrace()
                     }
+                    .addOnCompleteListener {
+                        scanner.close()
+                        image.close()
+                    }
 
-            }
+            } ?: image.close()
             // updated even when no image was scanned, so the next attempt waits a full second.
             lastAnalyzedTimeStamp = currentTimeStample
+        } else {
+            image.close()
         }
     }
 }
