@@ -136,10 +136,10 @@ fun BluetoothPermission(
             .imePadding(),
         onDismissRequest = { dismiss(onDismissed) { activeAlert = it } },
         title = {
-          BluetoothPermissionTexts.`lambda$1322097849`()
+          BluetoothPermissionTexts.requiredTitle()
         },
         text = {
-          BluetoothPermissionTexts.`lambda$_1965946758`()
+          BluetoothPermissionTexts.requiredText()
         },
         confirmButton = {
           TextButton(
@@ -154,7 +154,7 @@ fun BluetoothPermission(
               }
             },
             content = {
-              BluetoothPermissionTexts.`lambda$_1083417102`(this)
+              BluetoothPermissionTexts.continueLabel(this)
             },
           )
         },
@@ -163,7 +163,7 @@ fun BluetoothPermission(
             dismiss(onDismissed) { activeAlert = it }
             onCancelled()
           }, content = {
-            BluetoothPermissionTexts.`lambda$930428276`(this)
+            BluetoothPermissionTexts.requiredCancelLabel(this)
           })
         },
       )
@@ -175,10 +175,10 @@ fun BluetoothPermission(
             .imePadding(),
         onDismissRequest = { dismiss(onDismissed) { activeAlert = it } },
         title = {
-          BluetoothPermissionTexts.`lambda$_780355654`()
+          BluetoothPermissionTexts.deniedTitle()
         },
         text = {
-          BluetoothPermissionTexts.`lambda$226567035`()
+          BluetoothPermissionTexts.deniedText()
         },
         confirmButton = {
           TextButton(
@@ -187,7 +187,7 @@ fun BluetoothPermission(
               openAppSettings()
             },
             content = {
-              BluetoothPermissionTexts.`lambda$1109096691`(this)
+              BluetoothPermissionTexts.openSettingsLabel(this)
             },
           )
         },
@@ -198,7 +198,7 @@ fun BluetoothPermission(
               onCancelled()
             },
             content = {
-              BluetoothPermissionTexts.`lambda$_1172025227`(this)
+              BluetoothPermissionTexts.deniedCancelLabel(this)
             },
           )
         },

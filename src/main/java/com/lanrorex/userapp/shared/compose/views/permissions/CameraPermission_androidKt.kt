@@ -107,8 +107,8 @@ fun CameraPermission(
                     dismiss(onDismissed, setActiveAlert = { activeAlert = it })
                 },
                 // The localized texts live in CameraPermissionTexts.
-                title = CameraPermissionTexts.`lambda$_1880728916`,
-                text = CameraPermissionTexts.`lambda$328395565`,
+                title = CameraPermissionTexts.deniedTitle,
+                text = CameraPermissionTexts.deniedText,
                 modifier = Modifier.imePadding(),
                 dismissButton = {
                     TextButton(
@@ -116,7 +116,7 @@ fun CameraPermission(
                             dismiss(onDismissed, setActiveAlert = { activeAlert = it })
                             onCancelled()
                         },
-                        content = CameraPermissionTexts.`lambda$292674471`
+                        content = CameraPermissionTexts.cancelLabel
                     )
                 },
                 confirmButton = {
@@ -125,7 +125,7 @@ fun CameraPermission(
                             dismiss(onDismissed, setActiveAlert = { activeAlert = it })
                             openAppSettings()
                         },
-                        content = CameraPermissionTexts.`lambda$169392805`
+                        content = CameraPermissionTexts.openSettingsLabel
                     )
                 }
             )

@@ -81,10 +81,10 @@ fun LocalNetworkPermission (
                 onDismissRequest = { dismiss() },
                 modifier = Modifier.imePadding(),
                 // The localized texts live in LocalNetworkPermissionTexts.
-                title = LocalNetworkPermissionTexts.`lambda$762551404`,
-                text = LocalNetworkPermissionTexts.`lambda$1926132589`,
-                confirmButton = { TextButton(onClick = {dismiss(); openAppSettings()}, content = LocalNetworkPermissionTexts.`lambda$_1988047131`) },
-                dismissButton = { TextButton(onClick = {dismiss(); onCancelled()}, content = LocalNetworkPermissionTexts.`lambda$339115239`) },
+                title = LocalNetworkPermissionTexts.deniedTitle,
+                text = LocalNetworkPermissionTexts.deniedText,
+                confirmButton = { TextButton(onClick = {dismiss(); openAppSettings()}, content = LocalNetworkPermissionTexts.openSettingsLabel) },
+                dismissButton = { TextButton(onClick = {dismiss(); onCancelled()}, content = LocalNetworkPermissionTexts.cancelLabel) },
             )
         }
     }

@@ -117,18 +117,18 @@ fun NotificationPermission(
                 onDismissRequest = { dismiss() },
                 modifier = Modifier.imePadding(),
                 // The localized texts live in NotificationPermissionTexts.
-                title = NotificationPermissionTexts.`lambda$_1233216148`,
-                text = NotificationPermissionTexts.`lambda$_69634963`,
+                title = NotificationPermissionTexts.deniedTitle,
+                text = NotificationPermissionTexts.deniedText,
                 confirmButton = {
                     TextButton(onClick = {
                         dismiss()
                         openAppSettings()
-                    }, content = NotificationPermissionTexts.`lambda$311152613`)},
+                    }, content = NotificationPermissionTexts.openSettingsLabel)},
                 dismissButton = {
                     TextButton(onClick = {
                         dismiss()
                         onCancelled()
-                    }, content = NotificationPermissionTexts.`lambda$_1656652313`)}
+                    }, content = NotificationPermissionTexts.cancelLabel)}
             )
         }
     }

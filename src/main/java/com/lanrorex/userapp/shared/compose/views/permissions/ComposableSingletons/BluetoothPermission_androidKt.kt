@@ -26,11 +26,11 @@ internal object BluetoothPermissionTexts {
    * Plain lambdas like this fit title or body slots, and stringResource resolves the text for the
    * current locale while composing.
    */
-  internal val `lambda$1322097849`: @Composable () -> Unit = @Composable {
+  internal val requiredTitle: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.bluetooth_permission_required))
   }
 
-  internal val `lambda$_1965946758`: @Composable () -> Unit = @Composable {
+  internal val requiredText: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.bluetooth_permission_required_desc))
   }
 
@@ -38,19 +38,19 @@ internal object BluetoothPermissionTexts {
    * The RowScope receiver means this can only fill a slot that composes inside a Row, such as
    * button content; gray marks the dismiss action.
    */
-  internal val `lambda$930428276`: @Composable RowScope.() -> Unit = @Composable {
+  internal val requiredCancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.cancel), color = Color.Gray)
   }
 
-  internal val `lambda$_1083417102`: @Composable RowScope.() -> Unit = @Composable {
+  internal val continueLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.continue_text), color = Color.Blue)
   }
 
-  internal val `lambda$_780355654`: @Composable () -> Unit = @Composable {
+  internal val deniedTitle: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.bluetooth_permission_denied))
   }
 
-  internal val `lambda$226567035`: @Composable () -> Unit = @Composable {
+  internal val deniedText: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.bluetooth_permission_denied_desc))
   }
 
@@ -58,11 +58,11 @@ internal object BluetoothPermissionTexts {
    * This shows the same content as the earlier cancel lambda, but it is a separate instance, used
    * by the denied prompt.
    */
-  internal val `lambda$_1172025227`: @Composable RowScope.() -> Unit = @Composable {
+  internal val deniedCancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.cancel), color = Color.Gray)
   }
 
-  internal val `lambda$1109096691`: @Composable RowScope.() -> Unit = @Composable {
+  internal val openSettingsLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.open_app_settings), color = Color.Blue)
   }
 }

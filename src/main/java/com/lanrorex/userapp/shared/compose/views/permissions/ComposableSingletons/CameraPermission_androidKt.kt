@@ -18,24 +18,24 @@ import belbevex.shared.generated.resources.this_app_requires_the_camera_permissi
 
 @Suppress("ktlint")
 internal object CameraPermissionTexts {
-  internal val `lambda$_1880728916`: @Composable () -> Unit = @Composable {
+  internal val deniedTitle: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.camera_permission_denied))
   }
 
-  internal val `lambda$328395565`: @Composable () -> Unit = @Composable {
+  internal val deniedText: @Composable () -> Unit = @Composable {
     // The long resource name is used as it stands, and stringResource looks up its text for the
     // current locale during composition.
     Text(text = stringResource(Res.string.this_app_requires_the_camera_permission_to_function_properly_please_grant_the_permission_in_the_app_settings))
   }
 
-  internal val `lambda$292674471`: @Composable RowScope.() -> Unit = @Composable {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.cancel), color = Color.Gray)
   }
 
   /**
    * Blue sets the settings action apart from the gray cancel label above.
    */
-  internal val `lambda$169392805`: @Composable RowScope.() -> Unit = @Composable {
+  internal val openSettingsLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.open_app_settings), color = Color.Blue)
   }
 }

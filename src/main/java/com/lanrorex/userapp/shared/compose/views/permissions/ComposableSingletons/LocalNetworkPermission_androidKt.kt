@@ -20,11 +20,11 @@ internal object LocalNetworkPermissionTexts {
   /**
    * With no receiver, this can go in any composable slot, such as a dialog title.
    */
-  internal val `lambda$762551404`: @Composable () -> Unit = @Composable {
+  internal val deniedTitle: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.local_network_permission_denied))
   }
 
-  internal val `lambda$1926132589`: @Composable () -> Unit = @Composable {
+  internal val deniedText: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.local_network_permission_denied_desc))
   }
 
@@ -32,14 +32,14 @@ internal object LocalNetworkPermissionTexts {
    * This needs a RowScope receiver, so it only fits row-based content slots; gray styles the
    * cancel action.
    */
-  internal val `lambda$339115239`: @Composable RowScope.() -> Unit = @Composable {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.cancel), color = Color.Gray)
   }
 
   /**
    * Blue distinguishes the settings action from the gray cancel label.
    */
-  internal val `lambda$_1988047131`: @Composable RowScope.() -> Unit = @Composable {
+  internal val openSettingsLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.open_app_settings), color = Color.Blue)
   }
 }

@@ -23,15 +23,15 @@ internal object NotificationPermissionTexts {
    * Blue marks the settings action and the gray lambda below marks cancel; both need a RowScope
    * receiver.
    */
-  internal val `lambda$311152613`: @Composable RowScope.() -> Unit = @Composable {
+  internal val openSettingsLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.open_app_settings), color = Color.Blue)
   }
 
-  internal val `lambda$_1656652313`: @Composable RowScope.() -> Unit = @Composable {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(Res.string.cancel), color = Color.Gray)
   }
 
-  internal val `lambda$_1233216148`: @Composable () -> Unit = @Composable {
+  internal val deniedTitle: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.notification_permission_denied))
   }
 
@@ -39,7 +39,7 @@ internal object NotificationPermissionTexts {
    * The text is resolved through stringResource during composition, so it follows the current
    * locale.
    */
-  internal val `lambda$_69634963`: @Composable () -> Unit = @Composable {
+  internal val deniedText: @Composable () -> Unit = @Composable {
     Text(text = stringResource(Res.string.notification_permission_denied_desc))
   }
 }
