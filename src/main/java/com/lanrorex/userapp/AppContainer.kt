@@ -19,4 +19,4 @@ fun AppContainer() {
  * navigation stack, banners and dialogs, and wires app-wide requests to navigation.
  */
 @Composable
-private fun AppContent() = ComposableSingletonsAppKt.`lambda$-811299871`()
+private fun AppContent() = ComposableSingletonsAppKt.rootContent()

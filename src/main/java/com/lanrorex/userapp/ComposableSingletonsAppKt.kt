@@ -98,13 +98,13 @@ import belbevex.shared.generated.resources.title_print_tasks_view
 internal object ComposableSingletonsAppKt {
 
     // Empty top bar of the main scaffold
-    internal val `lambda$1695841949`: @Composable () -> Unit = {}
+    internal val emptyTopBar: @Composable () -> Unit = {}
 
     /**
      * Root content: waits for startup, then builds the tab bar, navigation stack, banners and
      * dialogs, and wires app-wide requests to navigation.
      */
-    internal val `lambda$-811299871`: @Composable () -> Unit = app@{
+    internal val rootContent: @Composable () -> Unit = app@{
         val appViewModel = koinViewModel<AppViewModel>()
         OnLifecycleEvent(appViewModel)
         val appViewModelState by appViewModel.state.collectAsState()
@@ -326,7 +326,7 @@ internal object ComposableSingletonsAppKt {
         // With zero content insets, the Scaffold adds no system-bar padding to the content.
         // paddingValues then covers only the top and bottom bars.
         Scaffold(
-            topBar = `lambda$1695841949`,
+            topBar = emptyTopBar,
             bottomBar = {
                 TabView(tabs, appNavigator)
             },

@@ -12,13 +12,13 @@ import belbevex.shared.generated.resources.delete
  */
 internal object ComposableSingletonsPendingTaskViewKt {
     // Content of the delete button.
-    internal val `lambda$1743859832`: @Composable RowScope.() -> Unit = {
+    internal val deleteLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(Res.string.delete))
     }
 
     /**
      * Empty content: invoking this lambda draws nothing.
      */
-    internal val `lambda$_400710850`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }

@@ -26,22 +26,22 @@ internal object ComposableSingletonsEditPickupDeliverQuickItemsView {
   /**
    * The RowScope receiver lets this be passed directly as button content.
    */
-  val `lambda$195401916`: @Composable() (RowScope.() -> Unit) = {
+  val saveLabel: @Composable() (RowScope.() -> Unit) = {
     Text(text = stringResource(resource = Res.string.save))
   }
 
-  val `lambda$1933250151`: @Composable() (() -> Unit) = {
+  val enterNewItemPlaceholder: @Composable() (() -> Unit) = {
     Text(text = stringResource(resource = Res.string.enter_new_item))
   }
 
-  val `lambda$-2015476974`: @Composable() (RowScope.() -> Unit) = {
+  val addLabel: @Composable() (RowScope.() -> Unit) = {
     Text(text = stringResource(resource = Res.string.add))
   }
 
   /**
    * The black tint is fixed, so the handle ignores the theme's content color.
    */
-  val `lambda$-1070996778`: @Composable() (() -> Unit) = {
+  val dragHandleIcon: @Composable() (() -> Unit) = {
     Icon(
         painter = painterResource(resource = MaterialSymbols.DragHandleRounded),
         contentDescription = stringResource(resource = Res.string.reorder),
@@ -52,7 +52,7 @@ internal object ComposableSingletonsEditPickupDeliverQuickItemsView {
   /**
    * The fixed red tint sets delete apart from the black drag handle.
    */
-  val `lambda$-2050670451`: @Composable() (() -> Unit) = {
+  val deleteIcon: @Composable() (() -> Unit) = {
     Icon(
         painter = painterResource(resource = MaterialSymbols.DeleteForeverRounded),
         contentDescription = stringResource(resource = Res.string.delete),

@@ -25,7 +25,7 @@ import belbevex.shared.generated.resources.reset_wait_location
 @Suppress("ktlint:standard:class-naming")
 object ComposableSingletonsRobotTasksReorderableListKt {
     // Reorderable list with no tasks and dragging disabled
-    internal val `lambda$1792241991`: @Composable () -> Unit =
+    internal val emptyListPreview: @Composable () -> Unit =
         {
             Box(
                 contentAlignment = Alignment.TopStart,
@@ -49,7 +49,7 @@ object ComposableSingletonsRobotTasksReorderableListKt {
         }
 
     // Reorderable list filled with the fake robot tasks
-    internal val `lambda$1536666779`: @Composable () -> Unit =
+    internal val fakeTasksListPreview: @Composable () -> Unit =
         {
             Box(
                 contentAlignment = Alignment.TopStart,
@@ -78,7 +78,7 @@ object ComposableSingletonsRobotTasksReorderableListKt {
      * size sets width and height alike, so this spacer adds itemTopBottomSpacing of vertical space
      * inside a lazy list item.
      */
-    internal val `lambda$1382422398`: @Composable LazyItemScope.() -> Unit =
+    internal val itemSpacer: @Composable LazyItemScope.() -> Unit =
         {
             Spacer(
                 modifier = Modifier.size(itemTopBottomSpacing),
@@ -89,7 +89,7 @@ object ComposableSingletonsRobotTasksReorderableListKt {
      * A null contentDescription keeps this icon out of accessibility announcements, and
      * fillMaxSize makes it take the whole size its caller gives.
      */
-    internal val `lambda$2009313822`: @Composable () -> Unit =
+    internal val cancelIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(MaterialSymbols.CancelFilled),
@@ -99,7 +99,7 @@ object ComposableSingletonsRobotTasksReorderableListKt {
             )
         }
 
-    internal val `lambda$1262473622`: @Composable RowScope.() -> Unit =
+    internal val resetWaitLocationLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(Res.string.reset_wait_location),
