@@ -19,10 +19,10 @@ class BarcodeAnalyser(
 
     @SuppressLint("UnsafeOptInUsageError", "UnsafeOptInUsageApiUse")
     override fun analyze(image: ImageProxy) {
-        val currentTimeStample = System.currentTimeMillis()
+        val currentTimestamp = System.currentTimeMillis()
 
         //process a frame at most once per second, skip frames in between
-        if (currentTimeStample - lastAnalyzedTimeStamp >= TimeUnit.SECONDS.toMillis(1)) {
+        if (currentTimestamp - lastAnalyzedTimeStamp >= TimeUnit.SECONDS.toMillis(1)) {
             // frames without a media image are not scanned, but still reset the timer below.
             image.image?.let { img ->
                 val scannerOptions = BarcodeScannerOptions
@@ -61,7 +61,7 @@ class BarcodeAnalyser(
 
             } ?: image.close()
             // updated even when no image was scanned, so the next attempt waits a full second.
-            lastAnalyzedTimeStamp = currentTimeStample
+            lastAnalyzedTimeStamp = currentTimestamp
         } else {
             image.close()
         }

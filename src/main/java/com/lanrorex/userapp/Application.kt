@@ -83,7 +83,7 @@ class Application : android.app.Application() {
         // Keep session replay only for a sampled share of sessions
         val randomNum = Math.random()
         // Threshold is the share of sessions kept: 0.5 for debug or dev, 0.1 otherwise.
-        val isProdEnvStage = if (buildType == BuildType.DEBUG || environment == Environment.DEV) {
+        val sessionReplayShare = if (buildType == BuildType.DEBUG || environment == Environment.DEV) {
             0.5
         } else {
             0.1
@@ -91,7 +91,7 @@ class Application : android.app.Application() {
 
         // Math.random() is in [0, 1), so a draw of 0.37 against 0.1 stops replay; about 10% of
         // production sessions keep it.
-        if (randomNum >= isProdEnvStage) {
+        if (randomNum >= sessionReplayShare) {
             PostHog.stopSessionReplay()
         }
         // Closed last so the measured start includes PostHog setup.

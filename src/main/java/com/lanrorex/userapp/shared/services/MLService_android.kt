@@ -62,14 +62,14 @@ suspend fun _translateText(text: String, targetLangCode: String): String {
                     }
 
                     // The target tag is reduced the same way, e.g. "en-US" becomes "en".
-                    val targetLangCode2 = targetLangCode.split("-")[0]
-                    val targetLang = TranslateLanguage.fromLanguageTag(targetLangCode2)
+                    val targetBaseLangCode = targetLangCode.split("-")[0]
+                    val targetLang = TranslateLanguage.fromLanguageTag(targetBaseLangCode)
                     if (targetLang == null) {
-                        Napier.e("MLKit could not determine target language from targetLangCode: $targetLangCode2 for sentence [$sentence]. Returning original text.")
+                        Napier.e("MLKit could not determine target language from targetLangCode: $targetBaseLangCode for sentence [$sentence]. Returning original text.")
                         return@async sentence
                     }
 
-                    Napier.i("Translating [${sentence}] from [${detectedLangCode}] to [${targetLangCode2}]")
+                    Napier.i("Translating [${sentence}] from [${detectedLangCode}] to [${targetBaseLangCode}]")
                     val options = TranslatorOptions.Builder()
                         .setSourceLanguage(sourceLang)
                         .setTargetLanguage(targetLang)
@@ -82,7 +82,7 @@ suspend fun _translateText(text: String, targetLangCode: String): String {
                         .requireWifi()
                         .build()
 
-                    val translatedString = try {
+                    try {
                         // Download the model if it's not already downloaded
                         translator.downloadModelIfNeeded(conditions).await()
 
@@ -90,7 +90,6 @@ suspend fun _translateText(text: String, targetLangCode: String): String {
                     } finally {
                         translator.close()
                     }
-                    translatedString
                 }
                 deferredTranslations.add(deferredTranslation)
             }

@@ -65,7 +65,7 @@ class MultiRobotComsClient(
     private var listeningCoroutineScope = Utility.getNewCoroutineScope()
 
     // Scope for the post-connection FirebaseMobile sync, separate from listeningCoroutineScope.
-    private var listeningJobCoroutineScope2 = Utility.getNewCoroutineScope()
+    private var listeningJobCoroutineScope = Utility.getNewCoroutineScope()
 
     // Serializes connect/disconnect so cleanup cannot tear down a pending connection.
     private val connectionMutex = Mutex()
@@ -226,7 +226,7 @@ class MultiRobotComsClient(
                 notifyClientConnectionStatusListeners(SSClientConnectionStatusEnum.CONNECTED)
 
                 // Send the Firebase installation id to the server, retrying up to 10 times while connected.
-                listeningJobCoroutineScope2.launch {
+                listeningJobCoroutineScope.launch {
                     // With no installation id there is nothing to send, so the sync is skipped.
                     val installId = FirebaseUtils.getFirebaseInstallationId() ?: return@launch
 
@@ -250,7 +250,7 @@ class MultiRobotComsClient(
                         } catch (e: Exception) {
                             Napier.e("Failed to send FirebaseMobile to server for attempt ${i + 1}", e)
                             // Cancellation comes from cleanup cancelling
-                            // listeningJobCoroutineScope2, so stop instead of waiting to retry.
+                            // listeningJobCoroutineScope, so stop instead of waiting to retry.
                             if (e is CancellationException) return@launch
                             delay(5000)
                         }
@@ -308,11 +308,11 @@ class MultiRobotComsClient(
         listeningCoroutineScope = Utility.getNewCoroutineScope()
 
         try {
-            listeningJobCoroutineScope2.cancel()
+            listeningJobCoroutineScope.cancel()
         } catch (e: Exception) {
             Napier.w("Failed to cancel listening job scope", e)
         }
-        listeningJobCoroutineScope2 = Utility.getNewCoroutineScope()
+        listeningJobCoroutineScope = Utility.getNewCoroutineScope()
 
 
         if (notify) {

@@ -26,9 +26,9 @@ fun getClient(): HttpClient {
     }
 
     val certificateFactory = CertificateFactory.getInstance("X.509");
-    var inputStream2: FileInputStream = FileInputStream(file)
+    var certificateFileInput: FileInputStream = FileInputStream(file)
 
-    val certificate = SentryFileInputStream.Factory.create(inputStream2, file).use { input ->
+    val certificate = SentryFileInputStream.Factory.create(certificateFileInput, file).use { input ->
         certificateFactory.generateCertificate(input)
     }
     file.delete()

@@ -378,7 +378,6 @@ class PendingTaskViewModel(
                 val robotTask = requestItem.copy(
                     status = RobotTaskStatus.Queued,
                 )
-                val when1 = RunRobotActionWhen()
                 val summary = Translation(
                     translateToEnglish = getString(Res.string.staff_submitted_task),
                     translateForStaff = getString(Res.string.staff_submitted_task),
@@ -387,7 +386,7 @@ class PendingTaskViewModel(
 
                 val runRobotActionRequest = RunRobotActionRequest(
                     robotTask = robotTask,
-                    `when` = when1,
+                    `when` = RunRobotActionWhen(),
                     summary = summary,
                     pendingTaskId = pendingTask.id,
                 )
@@ -528,8 +527,6 @@ class PendingTaskViewModel(
                 },
                 context = context,
             )
-            val when1 = RunRobotActionWhen()
-
             val summary = Translation(
                 translateToEnglish = getString(Res.string.staff_submitted_task),
                 translateForStaff = getString(Res.string.staff_submitted_task),
@@ -538,7 +535,7 @@ class PendingTaskViewModel(
 
             val runRobotActionRequest = RunRobotActionRequest(
                 robotTask = robotTask,
-                `when` = when1,
+                `when` = RunRobotActionWhen(),
                 summary = summary,
                 pendingTaskId = pendingTask.id,
             )
