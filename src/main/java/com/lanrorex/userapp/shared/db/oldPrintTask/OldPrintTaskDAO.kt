@@ -347,8 +347,8 @@ interface OldPrintTaskDAO {
     suspend fun queueCountAheadByOrganization(organizationId: String, createdAt: Instant, requestNumber: Int): Int
 
     /**
-     * The oldest queued (`queuedAt` set) prints of an organization created at or
-     * after [createdAtAtLeast] that were never printed (`lastPrintedAt` still null), oldest first.
+     * The oldest prints of an organization created at or after [createdAtAtLeast] that were
+     * never printed (`lastPrintedAt` still null) and not cancelled, queued or not, oldest first.
      */
     @Query(
         "SELECT * FROM OldPrintTaskEntity WHERE organizationId = :organizationId AND lastPrintedAt IS NULL AND cancelledAt IS NULL AND createdAt >= :createdAtAtLeast ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
@@ -364,8 +364,8 @@ interface OldPrintTaskDAO {
     ): List<OldPrintTaskEntity>
 
     /**
-     * The oldest queued (`queuedAt` set) prints of a robot service created at or
-     * after [createdAtAtLeast] that were never printed (`lastPrintedAt` still null), oldest first.
+     * The oldest prints of a robot service created at or after [createdAtAtLeast] that were
+     * never printed (`lastPrintedAt` still null) and not cancelled, queued or not, oldest first.
      */
     @Query(
         "SELECT * FROM OldPrintTaskEntity WHERE robotServiceName = :robotServiceName AND lastPrintedAt IS NULL AND cancelledAt IS NULL AND createdAt >= :createdAtAtLeast ORDER BY createdAt ASC, requestNumber ASC LIMIT :limit"
