@@ -1,6 +1,8 @@
 package com.lanrorex.userapp.start
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -121,5 +123,21 @@ class StartQrScanTest : StartTest() {
         } finally {
             server.stop(1000)
         }
+    }
+}
+
+/** A quick action moved by its accessibility action while a filter is on: the quick actions of the other filters stay. */
+@Config(qualifiers = "w411dp-h891dp")
+class StartQuickActionMoveTest : StartTest() {
+    @Test fun aMoveUnderAFilterKeepsTheOtherQuickActions() {
+        start(RobotServerConnectionConfig("robot-1", "pw", null, "Robot server", null))
+        click("Quick actions")
+        click("Table")
+        val items = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions), useUnmergedTree = true)
+        // Its actions: move before, move after.
+        compose.runOnUiThread { items[0].fetchSemanticsNode().config[SemanticsActions.CustomActions][1].action() }
+        run(1.0)
+        click("Entrance")
+        assertTrue(shows("Go to entrance to seat a customer"))
     }
 }
