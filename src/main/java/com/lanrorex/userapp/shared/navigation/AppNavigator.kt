@@ -68,8 +68,8 @@ class AppNavigator(
         if (entries.isEmpty()) return false
         if (entries.any(predicate)) {
             while (canGoBack) {
-                tryPopBackStack(shouldDebounce = false)
                 if (currentKey != null && predicate(currentKey!!)) return true
+                tryPopBackStack(shouldDebounce = false)
             }
             return currentKey?.let(predicate) ?: false
         }
